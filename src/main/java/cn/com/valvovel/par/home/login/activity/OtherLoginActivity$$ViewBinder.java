@@ -1,0 +1,59 @@
+package cn.com.valvovel.par.home.login.activity;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
+
+import cn.com.valvovel.par.R;
+
+public class OtherLoginActivity$$ViewBinder<T extends OtherLoginActivity> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.toolbar_leftbtn, "field 'toolbarLeft' and method 'myClick'");
+    target.toolbarLeft = finder.castView(view, R.id.toolbar_leftbtn, "field 'toolbarLeft'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View p0) {
+        target.myClick(p0);
+      }
+    });
+    view = finder.findRequiredView(source, R.id.toolbar_title, "field 'toolbarTitle'");
+    target.toolbarTitle = finder.castView(view, R.id.toolbar_title, "field 'toolbarTitle'");
+    view = finder.findRequiredView(source, R.id.et_account, "field 'etAccount'");
+    target.etAccount = finder.castView(view, R.id.et_account, "field 'etAccount'");
+    view = finder.findRequiredView(source, R.id.et_pwd, "field 'etPwd'");
+    target.etPwd = finder.castView(view, R.id.et_pwd, "field 'etPwd'");
+    view = finder.findRequiredView(source, R.id.tv_login, "field 'tvLogin' and method 'myClick'");
+    target.tvLogin = finder.castView(view, R.id.tv_login, "field 'tvLogin'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View p0) {
+        target.myClick(p0);
+      }
+    });
+    view = finder.findRequiredView(source, R.id.tv_yzm, "field 'tvYzm' and method 'myClick'");
+    target.tvYzm = finder.castView(view, R.id.tv_yzm, "field 'tvYzm'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View p0) {
+        target.myClick(p0);
+      }
+    });
+    view = finder.findRequiredView(source, R.id.tv_mfrx, "method 'myClick'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View p0) {
+        target.myClick(p0);
+      }
+    });
+  }
+
+  @Override public void unbind(T target) {
+    target.toolbarLeft = null;
+    target.toolbarTitle = null;
+    target.etAccount = null;
+    target.etPwd = null;
+    target.tvLogin = null;
+    target.tvYzm = null;
+  }
+}

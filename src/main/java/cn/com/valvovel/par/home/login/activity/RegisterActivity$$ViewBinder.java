@@ -1,0 +1,68 @@
+package cn.com.valvovel.par.home.login.activity;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
+
+import cn.com.valvovel.par.R;
+
+public class RegisterActivity$$ViewBinder<T extends RegisterActivity> implements ButterKnife.ViewBinder<T> {
+  @Override
+  public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.toolbar_leftbtn, "field 'toolbarLeft' and method 'close'");
+    target.toolbarLeft = finder.castView(view, R.id.toolbar_leftbtn, "field 'toolbarLeft'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.close();
+      }
+    });
+    view = finder.findRequiredView(source, R.id.toolbar_title, "field 'toolbarTitle'");
+    target.toolbarTitle = finder.castView(view, R.id.toolbar_title, "field 'toolbarTitle'");
+    view = finder.findRequiredView(source, R.id.et_account, "field 'etAccount'");
+    target.etAccount = finder.castView(view, R.id.et_account, "field 'etAccount'");
+    view = finder.findRequiredView(source, R.id.et_pwd, "field 'etPwd'");
+    target.etPwd = finder.castView(view, R.id.et_pwd, "field 'etPwd'");
+    view = finder.findRequiredView(source, R.id.et_yzm, "field 'etYzm'");
+    target.etYzm = finder.castView(view, R.id.et_yzm, "field 'etYzm'");
+    view = finder.findRequiredView(source, R.id.tv_register, "field 'tvRegister' and method 'myClick'");
+    target.tvRegister = finder.castView(view, R.id.tv_register, "field 'tvRegister'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.myClick(p0);
+      }
+    });
+    view = finder.findRequiredView(source, R.id.tv_yzm, "field 'tvYzm' and method 'myClick'");
+    target.tvYzm = finder.castView(view, R.id.tv_yzm, "field 'tvYzm'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.myClick(p0);
+      }
+    });
+    view = finder.findRequiredView(source, R.id.tv_yhxy, "method 'myClick'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.myClick(p0);
+      }
+    });
+  }
+
+  @Override
+  public void unbind(T target) {
+    target.toolbarLeft = null;
+    target.toolbarTitle = null;
+    target.etAccount = null;
+    target.etPwd = null;
+    target.etYzm = null;
+    target.tvRegister = null;
+    target.tvYzm = null;
+  }
+}

@@ -1,0 +1,48 @@
+package cn.com.valvovel.par.settings.activity;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
+
+import cn.com.valvovel.par.R;
+
+public class UserInfoActivity$$ViewBinder<T extends UserInfoActivity> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.toolbar_leftbtn, "field 'toolbarLeftBtn' and method 'close'");
+    target.toolbarLeftBtn = finder.castView(view, R.id.toolbar_leftbtn, "field 'toolbarLeftBtn'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View p0) {
+        target.close();
+      }
+    });
+    view = finder.findRequiredView(source, R.id.toolbar_title, "field 'title'");
+    target.title = finder.castView(view, R.id.toolbar_title, "field 'title'");
+    view = finder.findRequiredView(source, R.id.ll_name, "method 'onclick'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View p0) {
+        target.onclick(p0);
+      }
+    });
+    view = finder.findRequiredView(source, R.id.ll_account, "method 'onclick'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View p0) {
+        target.onclick(p0);
+      }
+    });
+    view = finder.findRequiredView(source, R.id.ll_sfzh, "method 'onclick'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View p0) {
+        target.onclick(p0);
+      }
+    });
+  }
+
+  @Override public void unbind(T target) {
+    target.toolbarLeftBtn = null;
+    target.title = null;
+  }
+}

@@ -1,0 +1,4 @@
+package cn.com.valvovel.par.utils.custom.listview.view;
+
+public class NewReverseRefreshListViewNoData {
+}
