@@ -47,7 +47,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 	 * nonzero "en" or an exception in the upload, the crash is saved locally. Each of these ends
 	 * sets reported.
 	 */
-	private void reportCrashInfo(CrashInfo crashtrace) {
+	void reportCrashInfo(CrashInfo crashtrace) {
 		ReportItem reportinfo = new ReportItem();
 		CrashCache cache = new CrashCache(this.context);
 		ReportItem cacheinfo = cache.loadCached();

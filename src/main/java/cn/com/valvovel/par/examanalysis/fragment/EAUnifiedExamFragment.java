@@ -223,9 +223,9 @@ public class EAUnifiedExamFragment extends BaseFragment implements View.OnTouchL
         if (eadao.getExamList() != null && eadao.getExamList().size() != 0) {
             // wheelItems was built from this list in the same order, so curItem selects the same
             // exam here.
-            ksid = eadao.getExamList().get(curItem).get("id");
-            type = eadao.getExamList().get(curItem).get("type");
-            smalltype = eadao.getExamList().get(curItem).get("smalltype");
+            ksid = String.valueOf(eadao.getExamList().get(curItem).get("id"));
+            type = String.valueOf(eadao.getExamList().get(curItem).get("type"));
+            smalltype = String.valueOf(eadao.getExamList().get(curItem).get("smalltype"));
             eadao.getUnifiedTestData(ksid, type, smalltype);
         } else {
             showProgress(false);
@@ -258,9 +258,9 @@ public class EAUnifiedExamFragment extends BaseFragment implements View.OnTouchL
                 // The first exam is shown and loaded right away, which matches curItem's starting
                 // value of 0.
                 tvExam.setText(wheelItems.get(0));
-                ksid = eadao.getExamList().get(0).get("id");
-                type = eadao.getExamList().get(0).get("type");
-                smalltype = eadao.getExamList().get(0).get("smalltype");
+                ksid = String.valueOf(eadao.getExamList().get(0).get("id"));
+                type = String.valueOf(eadao.getExamList().get(0).get("type"));
+                smalltype = String.valueOf(eadao.getExamList().get(0).get("smalltype"));
                 eadao.getUnifiedTestData(ksid, type, smalltype);
             } else {
                 showProgress(false);

@@ -82,5 +82,12 @@ public class ArticleDao extends IDao {
 		String url= "http://portal.example/index.php?r=article%2Flist&page=0&limit=10&app=par&type=&categoryA=index&categoryB=&tag=";
 		getRequestForCode(url, null, 1);
 	}
+	/**
+	 * 所有文章的第page页（从0开始，每页10条），结果同样在请求码1的list中
+	 */
+	public void getArticle(int page) {
+		String url= "http://portal.example/index.php?r=article%2Flist&page=" + page + "&limit=10&app=par&type=&categoryA=&categoryB=&tag=";
+		getRequestForCode(url, null, 1);
+	}
 
 }

@@ -20,7 +20,7 @@ import java.util.Map;
 public class PayConfirmOrderDao extends IDao{
     private String status;
     private String info;
-    private Map<String, Object> data;//返回数据
+    private Map<String, String> data;//返回数据
     private String notifyUrl;
 
     public PayConfirmOrderDao(INetResult delegate) {
@@ -38,7 +38,7 @@ public class PayConfirmOrderDao extends IDao{
             info=result.get("statusCode").asText();
             // On status "0", data and notifyUrl keep whatever the previous reply set.
             if(!status.equals("0")){
-                data=JsonUtil.node2pojo(result.get("data"),new TypeReference<Map<String,Object>>(){});
+                data=JsonUtil.node2pojo(result.get("data"),new TypeReference<Map<String,String>>(){});
                 notifyUrl=result.get("notify_url").asText();
             }
         }
@@ -74,7 +74,7 @@ public class PayConfirmOrderDao extends IDao{
         return info;
     }
 
-    public Map<String, Object> getData() {
+    public Map<String, String> getData() {
         return data;
     }
 

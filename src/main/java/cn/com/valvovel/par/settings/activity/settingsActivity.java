@@ -44,6 +44,7 @@ public class settingsActivity extends MyBaseActivity {
 
     @OnClick(R.id.toolbar_leftbtn)
     void close() {
+        newSettingsFragment.back();
         finish();
     }
 

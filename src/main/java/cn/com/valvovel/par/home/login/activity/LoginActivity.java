@@ -25,6 +25,7 @@ import cn.com.valvovel.par.home.MyBaseActivity;
 import cn.com.valvovel.par.home.NewParentHomeActivity;
 import cn.com.valvovel.par.home.login.bean.Users;
 import cn.com.valvovel.par.home.login.dao.RegisterDao;
+import cn.com.valvovel.par.home.login.forgetpsw.AddUsernameActivity;
 import cn.com.valvovel.par.utils.CheckNetState;
 import cn.com.valvovel.par.utils.IntentUtil;
 import cn.com.valvovel.par.utils.MyDialog;
@@ -36,6 +37,12 @@ import com.umeng.comm.core.beans.CommUser;
 import com.umeng.comm.core.beans.Source;
 import com.umeng.comm.core.impl.CommunityFactory;
 import com.umeng.comm.core.login.LoginListener;
+import com.umeng.community.share.UMShareServiceFactory;
+import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.umeng.socialize.controller.listener.SocializeListeners;
+import com.umeng.socialize.exception.SocializeException;
+
+import org.apache.http.message.BasicNameValuePair;
 
 /**
  * 登录界面
@@ -66,7 +73,7 @@ public class LoginActivity extends MyBaseActivity implements View.OnFocusChangeL
         ButterKnife.bind(this);
         dao = new RegisterDao(this);
         back = getIntent().hasExtra("back") ? getIntent().getBooleanExtra("back", false) : false;
-        listener = new LoginListener() {
+        if (listener == null) listener = new LoginListener() {
             @Override
             public void onStart() {
             }
@@ -84,6 +91,12 @@ public class LoginActivity extends MyBaseActivity implements View.OnFocusChangeL
         if (!psw.equals("") &&
             !psw.equals(etPwd.getText().toString())) {
             etPwd.setText(psw);
+        }
+        // 注册、找回密码等页面带来的帐号和密码
+        String extraAccount = getIntent().hasExtra("phonenumber") ? getIntent().getStringExtra("phonenumber") : getIntent().getStringExtra("account");
+        if (extraAccount != null) {
+            etAccount.setText(extraAccount);
+            etPwd.setText(getIntent().getStringExtra("password"));
         }
     }
     
@@ -124,10 +137,19 @@ public class LoginActivity extends MyBaseActivity implements View.OnFocusChangeL
                 login();
                 break;
             case R.id.tv_forget_pwd:
-                IntentUtil.start_activity(this, ForgetPwdActivity.class);
+                IntentUtil.start_activity(this, AddUsernameActivity.class);
                 break;
             case R.id.tv_login_by_msg:
                 IntentUtil.start_activity(this, OtherLoginActivity.class);
+                break;
+            case R.id.ll_login_wechat:
+                thirdLogin(SHARE_MEDIA.WEIXIN, "wechat");
+                break;
+            case R.id.ll_login_qq:
+                thirdLogin(SHARE_MEDIA.QQ, "qq");
+                break;
+            case R.id.ll_login_weibo:
+                thirdLogin(SHARE_MEDIA.SINA, "weibo");
                 break;
             case R.id.llkf:
                 final MyDialog dialog = new MyDialog(this);
@@ -170,6 +192,38 @@ public class LoginActivity extends MyBaseActivity implements View.OnFocusChangeL
                 IntentUtil.start_activity_for_result(this, RegisterActivity.class, 1);
                 break;
         }
+    }
+
+    /**
+     * 第三方授权，拿到 openid 和 access_token 后到绑定确认页登录（未绑定的帐号从那里去绑定或注册）
+     */
+    private void thirdLogin(SHARE_MEDIA platform, final String type) {
+        UMShareServiceFactory.getSocialService().doOauthVerify(this, platform, new SocializeListeners.UMAuthListener() {
+            @Override
+            public void onStart(SHARE_MEDIA platform) {
+            }
+
+            @Override
+            public void onComplete(Bundle value, SHARE_MEDIA platform) {
+                if (value == null || TextUtils.isEmpty(value.getString("uid"))) {
+                    MessageUtils.showShortToast(LoginActivity.this, "授权失败");
+                    return;
+                }
+                IntentUtil.start_activity(LoginActivity.this, BindConfirmActivity.class,
+                        new BasicNameValuePair("openid", value.getString("uid")),
+                        new BasicNameValuePair("access_token", value.getString("access_token")),
+                        new BasicNameValuePair("type", type));
+            }
+
+            @Override
+            public void onError(SocializeException e, SHARE_MEDIA platform) {
+                MessageUtils.showShortToast(LoginActivity.this, "授权失败");
+            }
+
+            @Override
+            public void onCancel(SHARE_MEDIA platform) {
+            }
+        });
     }
 
     private void login() {

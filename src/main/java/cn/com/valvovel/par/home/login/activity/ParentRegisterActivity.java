@@ -204,6 +204,10 @@ public class ParentRegisterActivity extends MyBaseActivity implements View.OnCli
 					showCustomDialog(R.string.note, "您孩子的真实名字必须为汉字或英文字母,长度为2~30位！");
 				} else if (phone.length() != 0 && phone.length() != 11) {
 					showCustomDialog(R.string.note, "手机号长度必须为11位！");
+				} else {
+					btnSubmit.setText("提交中…");
+					btnSubmit.setClickable(false);
+					registerDao.regParent(account, uname, password, relation, childCard, childName, uCard, phone);
 				}
 			}
 			break;
@@ -461,9 +465,17 @@ public class ParentRegisterActivity extends MyBaseActivity implements View.OnCli
 				defaultFinish();
 			}
 		} else if (requestCode == 2) {
-			// requestCode 2 only restores the submit button so the user can submit again.
+			// requestCode 2 is the registration result. It restores the submit button, then binds
+			// the third-party account if there is one, or offers password protection.
 			btnSubmit.setText("确定");
 			btnSubmit.setClickable(true);
+			if (registerDao.ret != 0) {
+				registerOKAlert(registerDao.msg, account, password);
+			} else if (!openid.equals("")) {
+				userDao.bindUser(account, password, openid, access_token, type);
+			} else {
+				registerOKAlert(OK, account, password);
+			}
 		}
 	}
 

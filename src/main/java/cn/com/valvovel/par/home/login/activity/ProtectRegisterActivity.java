@@ -75,7 +75,7 @@ public class ProtectRegisterActivity extends MyBaseActivity {
     public void onRequestSuccess(int tag) {
         super.onRequestSuccess(tag);
         if (tag == 1) {
-            if (loginDao.getStatus() == 0) {
+            if (loginDao.getStatus() != 1) {
                 mail_btn.setClickable(true);
                 que_btn.setClickable(true);
                 Toast.makeText(this, "获取用户信息失败，请登录后进行密保设置", Toast.LENGTH_LONG).show();
@@ -97,7 +97,7 @@ public class ProtectRegisterActivity extends MyBaseActivity {
         Arad.preferences.putString("node_id", loginDao.userInfo.getNode_id());
         Arad.preferences.putString("server", loginDao.userInfo.getHost());
         Arad.preferences.putString("cloud_uid", loginDao.userInfo.getCloud_uid());
-        Arad.preferences.putString("isExit", "1");
+        Arad.preferences.putString("isExit", "0");
         Arad.preferences.putString("identitytype", loginDao.userInfo.getIdentitytype());
         Arad.preferences.putString("realname", "");
         Arad.preferences.putString("mobile", "");

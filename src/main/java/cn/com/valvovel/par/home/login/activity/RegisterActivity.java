@@ -1,5 +1,6 @@
 package cn.com.valvovel.par.home.login.activity;
 
+import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
 import android.text.Editable;
@@ -146,6 +147,8 @@ public class RegisterActivity extends MyBaseActivity {
         if (workType == 1) {
             regBean = dao.getRegBean();
             if (regBean.getRet() == 0) {
+                // 注册成功：登录页拿到帐号和密码（自动登录不成时回到登录页登录）
+                setResult(11, new Intent().putExtra("account", etAccount.getText().toString()).putExtra("pwd", etPwd.getText().toString()));
                 login();
             } else {
                 showProgress(false);
@@ -215,6 +218,7 @@ public class RegisterActivity extends MyBaseActivity {
             if (dao.ret == 0) {
                 dao.reg(etAccount.getText().toString(), etPwd.getText().toString());
             } else {
+                showProgress(false);
                 Toast.makeText(this, "提示：" + dao.msg, Toast.LENGTH_SHORT).show();
             }
         }

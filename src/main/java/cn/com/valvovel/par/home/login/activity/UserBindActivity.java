@@ -118,7 +118,7 @@ EditText password;
                     MessageUtils.showLongToast(this, "帐号或密码不能为空！");
                 }
                 break;
-            case R.id.btn_goback:
+            case R.id.btn_back:
                 if(iRet==1){
                     relativeLayout_line.setVisibility(View.VISIBLE);
                     btn_no.setVisibility(View.VISIBLE);

@@ -119,6 +119,25 @@ public class RegisterDao extends IDao {
 
 
 
+	/**
+	 * 家长注册（注册表单）：帐号、真实姓名、密码、与孩子的关系、孩子的学生帐号和姓名、身份证号、手机号
+	 */
+	public void regParent(String username, String realname, String password, int relation, String childUsername,
+			String childName, String sfzjh, String telephone) {
+		RequestParams params = new RequestParams();
+		params.add("username", username);
+		params.add("realname", realname);
+		params.add("password", password);
+		params.add("jtgx", String.valueOf(relation));
+		params.add("child_username", childUsername);
+		params.add("child_realname", childName);
+		params.add("sfzjh", sfzjh);
+		params.add("telephone", telephone);
+		params.add("identitytype", "4");
+		// The reply comes back as code 2, which ParentRegisterActivity handles as the registration result.
+		postRequest(Httpurl.getMyUrl("User", "register"), params, 2);
+	}
+
 	public void login(String account,String password,String code){
 		RequestParams params = new RequestParams();
 		params.add("account",account);

@@ -43,9 +43,15 @@ public class AddUsernameActivity$$ViewBinder<T extends cn.com.valvovel.par.home.
         target.onClick(p0);
       }
     });
-    // The forget-account button is bound as a field only and gets no click handler.
-    view = finder.findRequiredView(source, R.id.forget_username, "field 'btnForgetUsername'");
+    view = finder.findRequiredView(source, R.id.forget_username, "field 'btnForgetUsername' and method 'onClick'");
     target.btnForgetUsername = finder.castView(view, R.id.forget_username, "field 'btnForgetUsername'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(
+        View p0
+      ) {
+        target.onClick(p0);
+      }
+    });
     view = finder.findRequiredView(source, R.id.submit_button, "field 'btnSubmit' and method 'onClick'");
     target.btnSubmit = finder.castView(view, R.id.submit_button, "field 'btnSubmit'");
     view.setOnClickListener(new DebouncingOnClickListener() {

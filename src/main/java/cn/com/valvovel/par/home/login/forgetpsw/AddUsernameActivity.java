@@ -15,6 +15,7 @@ import butterknife.OnClick;
 
 import cn.com.valvovel.par.R;
 import cn.com.valvovel.par.home.MyBaseActivity;
+import cn.com.valvovel.par.home.login.activity.ForgetPwdActivity;
 import cn.com.valvovel.par.home.login.forgetpsw.dao.AddUsernameDao;
 import cn.com.valvovel.par.utils.IntentUtil;
 
@@ -53,6 +54,7 @@ public class AddUsernameActivity extends MyBaseActivity implements TextWatcher {
         toolbarTitle.setText("密码找回");
         toolbarLeftBtn.setVisibility(View.VISIBLE);
         addUsernameDao = new AddUsernameDao(this);
+        etUsername.addTextChangedListener(this);
     }
 
     @OnClick(R.id.toolbar_leftbtn)
@@ -60,9 +62,13 @@ public class AddUsernameActivity extends MyBaseActivity implements TextWatcher {
         finish();
     }
 
-    @OnClick({R.id.btn_delete_input, R.id.submit_button})
+    @OnClick({R.id.btn_delete_input, R.id.forget_username, R.id.submit_button})
     public void onClick(View v) {
         switch (v.getId()) {
+            case R.id.forget_username:
+                // 忘记帐号：用绑定的手机号找回
+                IntentUtil.start_activity(this, ForgetPwdActivity.class);
+                break;
             case R.id.btn_delete_input:
                 etUsername.setText("");
                 break;
