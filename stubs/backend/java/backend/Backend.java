@@ -1,5 +1,5 @@
 // Stands in for the app's servers (api*, account*, portal, res, eduportal hosts): an HTTP server on
-// 127.0.0.1:80 whose answers each area's *Api class computes from the store loaded from seed.json.
+// loopback port 80 whose answers each area's *Api class computes from the store loaded from seed.json.
 package backend;
 
 import com.fasterxml.jackson.core.json.JsonReadFeature;
@@ -19,6 +19,8 @@ import java.net.BindException;
 import java.net.InetSocketAddress;
 import java.net.URLConnection;
 import java.net.URLDecoder;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -40,27 +42,33 @@ public class Backend {
     private static volatile ObjectNode data;
 
     /**
-     * Serves on 127.0.0.1:80. The server is kept in the system properties, so that every Robolectric
-     * sandbox (each loads its own Backend) shares the one port; the last sandbox to start it serves.
+     * Serves on port 80 of the first free loopback address (127.0.0.1 unless another build's server
+     * has it) and writes the hosts file that jdk.net.hosts.file names, from stubs/backend/hosts, with
+     * that address. The server is kept in the system properties, so that every Robolectric sandbox
+     * (each loads its own Backend) shares it; the last sandbox to start it serves.
      */
     public static synchronized void start() {
         if (routes.isEmpty()) {
             UserApi.register();
+            AcademicApi.register();
+            HomeApi.register();
             LoginApi.register();
         }
         if (data == null) reset();
         Properties p = System.getProperties();
         HttpServer s = (HttpServer) p.get("backend.server");
-        try {
-            if (s == null) {
-                s = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0);
+        for (int n = 1; s == null; n++) {
+            try {
+                s = HttpServer.create(new InetSocketAddress("127.0.0." + n, 80), 0);
+                String hosts = new String(Files.readAllBytes(Paths.get("stubs/backend/hosts")), UTF_8);
+                Files.write(Paths.get(System.getProperty("jdk.net.hosts.file")), hosts.replace("127.0.0.1", "127.0.0." + n).getBytes(UTF_8));
                 s.start();
                 p.put("backend.server", s);
+            } catch (BindException e) {
+                if (n == 254) throw new IllegalStateException("no free loopback address for port 80", e);
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
             }
-        } catch (BindException e) {
-            throw new IllegalStateException("127.0.0.1:80 is taken by another process; stop it first", e);
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
         }
         if (p.get("backend.handler") != http) {
             if (p.get("backend.handler") != null) s.removeContext("/");

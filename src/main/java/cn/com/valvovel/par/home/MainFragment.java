@@ -323,7 +323,7 @@ public class MainFragment extends BaseFragment {
 	
 	/**
 	 * Stores the selected child's uid, name and class ids. One class id is stored as is. Several
-	 * are joined with commas, for example ["11","12","13"] gives "11,12,13". None gives "". The
+	 * are joined with commas, for example ["11","12","13"] gives "11,12,13". None gives "-1". The
 	 * index must lie within App's childList, or get throws.
 	 */
 	private void updateChildInfo(int index) {
@@ -351,7 +351,7 @@ public class MainFragment extends BaseFragment {
 				Arad.preferences.putString("child_class_id"+Arad.preferences.getString("uid"), stringBuffer.toString());
 			}
 		} else {
-			Arad.preferences.putString("child_class_id"+Arad.preferences.getString("uid"), "");
+			Arad.preferences.putString("child_class_id"+Arad.preferences.getString("uid"), "-1");
 		}
 		Arad.preferences.flush();
 	}

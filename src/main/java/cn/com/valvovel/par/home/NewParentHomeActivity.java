@@ -260,14 +260,14 @@ public class NewParentHomeActivity extends MyBaseActivity {
     public void onRequestSuccess(int id) {
         super.onRequestSuccess(id);
         // 更改孩子
-        if (id == 1) {
-            // For request 1, a ret of 0 replaces the child list and resets the selection to the
-            // first child. Any other code is passed to the toast.
+        if (id == 5) {
+            // For the child list (request 5), a ret of 0 replaces the child list and resets the
+            // selection to the first child. Otherwise the server's message is shown.
             if (dao.ret == 0) {
                 app.childList = dao.getChildrenList();
                 childPosition = 0;
             } else {
-                MessageUtils.showLongToast(this, dao.ret);
+                MessageUtils.showLongToast(this, dao.msg);
             }
         }
     }
@@ -464,6 +464,8 @@ public class NewParentHomeActivity extends MyBaseActivity {
             String uid = Arad.preferences.getString("uid");
             dao.bindChild(uid, "");
         }
+        // MoreFragment starts settings through this activity, so its result is handed on.
+        if (moreFragment != null) moreFragment.onFragmentResult(requestCode, resultCode, data);
     }
 
     /**

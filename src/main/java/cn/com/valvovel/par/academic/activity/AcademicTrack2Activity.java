@@ -230,7 +230,6 @@ public class AcademicTrack2Activity extends MyBaseActivity implements onFragment
 
 	@Override
 	public void onFragmentResult(int requestCode, int resultCode, Intent data) {
-		academicPreFragment.onFragmentResult(requestCode,resultCode,data);
 	}
 
 	private void showSelectKM(){

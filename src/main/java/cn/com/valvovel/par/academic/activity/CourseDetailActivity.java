@@ -333,6 +333,8 @@ public class CourseDetailActivity extends MyBaseActivity {
             public String doInBackground(Object... strings) {
                 HttpDownLoader httpDownLoader = new HttpDownLoader();
                 try {
+                    // downloadfile keeps a file that exists, so the previous document goes first.
+                    new File(sdpath, "temp.pdf").delete();
                     httpDownLoader.downloadfile(finalRootpath, "/12xue/resources/parPDF/", "temp.pdf");
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -358,7 +360,7 @@ public class CourseDetailActivity extends MyBaseActivity {
             public void PreExecute() {
                 // PreExecute runs before the download, so sdpath is set by the time PostExecute
                 // reads it.
-                sdpath = "/sdcard/12xue/resources/parPDF/";
+                sdpath = pathName;
             }
         }).execute();
     }

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.os.Bundle;
+import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
 import android.support.v7.widget.Toolbar;
@@ -244,6 +245,7 @@ public class HomeworkDetailActivity extends MyBaseActivity{
                     e.printStackTrace();
                 }
             }else{
+                showProgress(false);
                 Toast.makeText(this,"转码失败",Toast.LENGTH_SHORT).show();
             }
         }
@@ -371,9 +373,10 @@ public class HomeworkDetailActivity extends MyBaseActivity{
             public String doInBackground(Object... arg0) {
                 HttpDownLoader httpDownLoader = new HttpDownLoader();
                 try {
-                    // Every document is saved under the same name, so each view overwrites the
-                    // previous temp.pdf. All types routed here are opened as PDF whatever filetype
-                    // says.
+                    // Every document is saved under the same name; downloadfile keeps a file that
+                    // exists, so the previous temp.pdf goes first. All types routed here are opened
+                    // as PDF whatever filetype says.
+                    new File(sdpath, "temp.pdf").delete();
                     httpDownLoader.downloadfile(finalRootpath, "/12xue/resources/parPDF/", "temp.pdf");
                 } catch (IOException e) {
                     // A failed download is only logged. PostExecute still opens whatever temp.pdf
@@ -403,7 +406,7 @@ public class HomeworkDetailActivity extends MyBaseActivity{
             public void PreExecute() {
                 // sdpath must name the same directory that downloadfile writes to, or PostExecute
                 // opens a different file. It is set here, before the background download starts.
-                sdpath = "/sdcard/12xue/resources/parPDF/";
+                sdpath = Environment.getExternalStorageDirectory() + "/12xue/resources/parPDF/";
             }
         }).execute();
     }

@@ -223,7 +223,7 @@ public class HomeworkInfoWithMaterialActivity extends MyBaseActivity {
                 }
                 HomeworkFragmentAdapter adapter = new HomeworkFragmentAdapter(getSupportFragmentManager(), fragmentList);
                 viewPager.setAdapter(adapter);
-                showProgress(false);
+                hideLoading();
             } else {
                 // On a non-zero status three empty pages are still set, so the tab-to-page mapping
                 // stays valid behind the no-data view.
@@ -299,9 +299,8 @@ public class HomeworkInfoWithMaterialActivity extends MyBaseActivity {
 
     @OnClick(R.id.btn_ac_homework_sign)
     void setSign() {
-        // Sends the same child uid key as getData, plus the value stored under "child_class_id" +
-        // uid rather than the bjid extra.
-        acDao.homeworkSign(Arad.preferences.getString("child_uid" + Arad.preferences.getString("uid")), Arad.preferences.getString("child_class_id" + Arad.preferences.getString("uid")), zyid);
+        // Sends the same child uid key as getData, and the homework's class, the bjid extra.
+        acDao.homeworkSign(Arad.preferences.getString("child_uid" + Arad.preferences.getString("uid")), bjid, zyid);
     }
 
     private void hideLoading() {

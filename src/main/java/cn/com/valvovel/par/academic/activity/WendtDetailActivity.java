@@ -120,8 +120,8 @@ public class WendtDetailActivity extends MyBaseActivity {
     public void onRequestSuccess(int requestCode) {
         super.onRequestSuccess(requestCode);
 
-        // Only status 0 fills the page and hides the loading views. Any other status leaves the
-        // screen as it is.
+        // Only status 0 fills the page and hides the loading views. Any other status shows the
+        // no-data view.
         if(acDao.getStatus() == 0){
             HtmlImageGetterUtil htmlImageGetter = new HtmlImageGetterUtil(this, tvTg, 70);
             tvTg.setText(Html.fromHtml(acDao.tg, htmlImageGetter, new HtmlTagHandler(this)));
@@ -160,6 +160,8 @@ public class WendtDetailActivity extends MyBaseActivity {
             tvDajx.setMovementMethod(LinkMovementMethod.getInstance());
 
             hideLoading();
+        }else{
+            showNoData();
         }
 
     }

@@ -112,9 +112,11 @@ public class AcademicClassFragment extends BaseFragment {
     @Override
     public void onRequestSuccess(int requestCode) {
         showProgress(false);
-        // Only request code 3 fills the list. Other codes just hide the progress indicator.
-        if(requestCode==3)
+        // Only request code 3 with status 0 fills the list. Anything else shows the no-data view.
+        if(requestCode==3 && dao.getStatus()==0)
             dealData();
+        else
+            showNoData();
     }
     @Override
     public void onRequestFaild(String errorNo, String errorMessage) {

@@ -187,12 +187,12 @@ public class AcademicPreFragment extends BaseFragment implements onFragmentResul
         layoutNodata.setVisibility(View.VISIBLE);
     }
     /**
-     * data must not be null. A position of -1 means no row to update. Otherwise that row is marked
-     * signed, which needs page 1 already loaded.
+     * No data (the screen closed unsigned) or a position of -1 means no row to update. Otherwise
+     * that row is marked signed, which needs page 1 already loaded.
      */
     @Override
     public void onFragmentResult(int requestCode, int resultCode, Intent data) {
-        int positon = data.getIntExtra("position",-1);
+        int positon = data == null ? -1 : data.getIntExtra("position",-1);
         if(positon!=-1){
             adapter.updateData(positon,"signature","1");//已签名
         }

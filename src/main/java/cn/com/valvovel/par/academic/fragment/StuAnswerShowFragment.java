@@ -1,6 +1,5 @@
 package cn.com.valvovel.par.academic.fragment;
 
-import android.graphics.drawable.AnimationDrawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -61,7 +60,6 @@ public class StuAnswerShowFragment extends BaseFragment{
     private String stu;
 
     private WebViewInform webViewInform;
-    private AnimationDrawable anim_def;
 
     private WebViewInform webViewInform_def;
     @Override
@@ -82,7 +80,6 @@ public class StuAnswerShowFragment extends BaseFragment{
         layoutNodata.setBackgroundColor(getResources().getColor(R.color.white));
         layoutLoading_def.setBackgroundColor(getResources().getColor(R.color.white));
         layoutNodata_def.setBackgroundColor(getResources().getColor(R.color.white));
-        anim_def.start();
 
         // Bridge for the stem page. show() hides its overlays and noData() reveals the no-data
         // overlay; both stop the progress indicator.

@@ -98,7 +98,7 @@ public class EAMainActivity extends MyBaseActivity {
         title.setText("最近测验情况总览");
         eaMainDao = new EAMainDao(this);
         dao = new PayServiceListDao(this);
-        eaMainDao.getMainData(Arad.preferences.getString("child_uid"));
+        eaMainDao.getMainData(Arad.preferences.getString("child_uid" + Arad.preferences.getString("uid")));
         initView();
     }
 
@@ -120,7 +120,7 @@ public class EAMainActivity extends MyBaseActivity {
      */
     @OnClick(R.id.ea_main_unity_detail)
     void purchaseInfo(){
-        dao.getPayServiceData(Arad.preferences.getString("uid"),Arad.preferences.getString("child_uid"),type);
+        dao.getPayServiceData(Arad.preferences.getString("uid"),Arad.preferences.getString("child_uid" + Arad.preferences.getString("uid")),type);
     }
 
     @Override

@@ -128,7 +128,7 @@ public class EAMainSubjectAdapter extends BaseAdapter implements INetResult {
 				kmid = (String) map.get("kmid");
 				payServiceListDao.getPayServiceData(
 						Arad.preferences.getString("uid"),
-						Arad.preferences.getString("child_uid"), type);
+						Arad.preferences.getString("child_uid" + Arad.preferences.getString("uid")), type);
 			}
 
 		});

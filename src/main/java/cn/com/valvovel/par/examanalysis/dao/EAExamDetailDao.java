@@ -58,8 +58,8 @@ public class EAExamDetailDao extends IDao
     {
         RequestParams params = new RequestParams();
         // "uid" is the child's id, not the signed-in user's.
-        params.add("uid", Arad.preferences.getString("child_uid"));
-        params.add("classid", Arad.preferences.getString("child_class_id"));
+        params.add("uid", Arad.preferences.getString("child_uid" + Arad.preferences.getString("uid")));
+        params.add("classid", Arad.preferences.getString("child_class_id" + Arad.preferences.getString("uid")));
         params.add("ksid", ksid);
         params.add("type", type);
         params.add("smalltype", smalltype);

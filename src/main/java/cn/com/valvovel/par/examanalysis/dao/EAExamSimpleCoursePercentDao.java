@@ -79,7 +79,7 @@ public class EAExamSimpleCoursePercentDao extends IDao
     public void getUnifiedTestSubjectPercent(String ksid)
     {
         RequestParams params = new RequestParams();
-        params.add("classid", Arad.preferences.getString("child_class_id"));
+        params.add("classid", Arad.preferences.getString("child_class_id" + Arad.preferences.getString("uid")));
         params.add("ksid", ksid);
         String url = Httpurl.getMyUrl("Exam", "kmSection");
         postRequest(url, params, 1);

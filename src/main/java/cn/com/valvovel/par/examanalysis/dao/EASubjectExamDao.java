@@ -185,8 +185,8 @@ public class EASubjectExamDao extends IDao
     public void getSubjectTestList()
     {
         RequestParams params = new RequestParams();
-        params.add("uid", Arad.preferences.getString("child_uid"));
-        params.add("classid", Arad.preferences.getString("child_class_id"));
+        params.add("uid", Arad.preferences.getString("child_uid" + Arad.preferences.getString("uid")));
+        params.add("classid", Arad.preferences.getString("child_class_id" + Arad.preferences.getString("uid")));
         // type is always "1" for this list.
         params.add("type", "1");
 
@@ -201,8 +201,8 @@ public class EASubjectExamDao extends IDao
     public void getSubjectTestData(String kmid, String ksid)
     {
         RequestParams params = new RequestParams();
-        params.add("uid", Arad.preferences.getString("child_uid"));
-        params.add("classid", Arad.preferences.getString("child_class_id"));
+        params.add("uid", Arad.preferences.getString("child_uid" + Arad.preferences.getString("uid")));
+        params.add("classid", Arad.preferences.getString("child_class_id" + Arad.preferences.getString("uid")));
         params.add("kmid", kmid);
         params.add("ksid", ksid);
 
@@ -218,8 +218,8 @@ public class EASubjectExamDao extends IDao
         // puid is the signed-in user's id, and uid is the child's id.
         requestParam.add("share_type", "2");
         requestParam.add("puid", Arad.preferences.getString("uid"));
-        requestParam.add("uid", Arad.preferences.getString("child_uid"));
-        requestParam.add("bjid", Arad.preferences.getString("child_class_id"));
+        requestParam.add("uid", Arad.preferences.getString("child_uid" + Arad.preferences.getString("uid")));
+        requestParam.add("bjid", Arad.preferences.getString("child_class_id" + Arad.preferences.getString("uid")));
         requestParam.add("ksid", ksid);
         requestParam.add("kmid", kmid);
 

@@ -63,8 +63,8 @@ public class EASubjectTendencyDao extends IDao {
      */
     public void getESTestTendencyBySubject(String kmmc){
         RequestParams params=new RequestParams();
-        params.add("uid", Arad.preferences.getString("child_uid"));
-        params.add("classid",Arad.preferences.getString("child_class_id"));
+        params.add("uid", Arad.preferences.getString("child_uid" + Arad.preferences.getString("uid")));
+        params.add("classid",Arad.preferences.getString("child_class_id" + Arad.preferences.getString("uid")));
         params.add("kmid",kmmc);
         String url= Httpurl.getMyUrl("Exam","kmExamRank");
         postRequest(url,params,1);

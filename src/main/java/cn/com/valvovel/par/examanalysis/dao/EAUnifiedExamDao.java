@@ -101,8 +101,8 @@ public class EAUnifiedExamDao extends IDao {
      */
     public void getUnifiedTestList(){
         RequestParams params=new RequestParams();
-        params.add("uid", Arad.preferences.getString("child_uid"));
-        params.add("classid",Arad.preferences.getString("child_class_id"));
+        params.add("uid", Arad.preferences.getString("child_uid" + Arad.preferences.getString("uid")));
+        params.add("classid",Arad.preferences.getString("child_class_id" + Arad.preferences.getString("uid")));
         // Type 2 selects unified exams, as in getUnifiedTestData.
         params.add("type","2");
         String url= Httpurl.getMyUrl("Exam","KmExamList");
@@ -117,8 +117,8 @@ public class EAUnifiedExamDao extends IDao {
      */
     public void getUnifiedTestData(String ksid,String type,String smalltype){
         RequestParams params=new RequestParams();
-        params.add("uid", Arad.preferences.getString("child_uid"));
-        params.add("classid",Arad.preferences.getString("child_class_id"));
+        params.add("uid", Arad.preferences.getString("child_uid" + Arad.preferences.getString("uid")));
+        params.add("classid",Arad.preferences.getString("child_class_id" + Arad.preferences.getString("uid")));
         params.add("ksid",ksid);
         params.add("type",type);
         params.add("smalltype",smalltype);
@@ -134,8 +134,8 @@ public class EAUnifiedExamDao extends IDao {
         params.add("share_type", "3");
         // puid carries the uid preference, while uid carries child_uid.
         params.add("puid", Arad.preferences.getString("uid"));
-        params.add("uid",Arad.preferences.getString("child_uid"));
-        params.add("bjid",Arad.preferences.getString("child_class_id"));
+        params.add("uid",Arad.preferences.getString("child_uid" + Arad.preferences.getString("uid")));
+        params.add("bjid",Arad.preferences.getString("child_class_id" + Arad.preferences.getString("uid")));
         params.add("ksid",ksid);
         params.add("type",type);
         params.add("smalltype",smalltype);

@@ -82,8 +82,8 @@ public class EAUnifiedTendencyDao extends IDao {
      */
     public void getESTendency(){
         RequestParams params=new RequestParams();
-        params.add("uid", Arad.preferences.getString("child_uid"));
-        params.add("classid",Arad.preferences.getString("child_class_id"));
+        params.add("uid", Arad.preferences.getString("child_uid" + Arad.preferences.getString("uid")));
+        params.add("classid",Arad.preferences.getString("child_class_id" + Arad.preferences.getString("uid")));
         String url= Httpurl.getMyUrl("Exam","examRank");
         postRequest(url,params,1);
     }

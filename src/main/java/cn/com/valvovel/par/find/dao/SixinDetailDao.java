@@ -48,8 +48,7 @@ public class SixinDetailDao extends IDao {
         p.add("ruid", tuid);
         p.add("page", page + "");
         p.add("num", "20");
-        // This reads the plain child_uid key, not the per-parent key built from uid.
-        p.add("suid", Arad.preferences.getString("child_uid"));
+        p.add("suid", Arad.preferences.getString("child_uid" + Arad.preferences.getString("uid")));
         String url = Httpurl.getMyUrl("Message", "getMessageByAll");
         // Sent without a token under request code 1. The page size is fixed at 20.
         postRequest(url, p, 1);
@@ -61,8 +60,7 @@ public class SixinDetailDao extends IDao {
         p.add("receive_uid", tuid);
         p.add("content", content);
         p.add("source", "1");
-        // This reads the same plain child_uid key as getSixinDetail.
-        p.add("suid", Arad.preferences.getString("child_uid"));
+        p.add("suid", Arad.preferences.getString("child_uid" + Arad.preferences.getString("uid")));
         String url = Httpurl.getMyUrl("Message", "addMessage");
         // Request code 2 has no branch in onRequestSuccess, so its reply updates neither status
         // nor info.

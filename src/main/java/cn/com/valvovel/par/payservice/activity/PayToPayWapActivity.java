@@ -86,7 +86,7 @@ public class PayToPayWapActivity extends MyBaseActivity implements WebViewInform
             map.put("cuid", Arad.preferences.getString("cloud_uid"));
             map.put("jdbm", Arad.preferences.getString("node_id"));
             map.put("dlzh", Arad.preferences.getString("account"));
-            map.put("hzuid", Arad.preferences.getString("child_uid"));
+            map.put("hzuid", Arad.preferences.getString("child_uid" + Arad.preferences.getString("uid")));
             map.put("hzxm", Arad.preferences.getString("child_name"));
             map.put("xxid", Arad.preferences.getString("child_school_id"));
             map.put("xxmc", Arad.preferences.getString("child_school_name"));

@@ -57,7 +57,7 @@ public class PayConfirmOrderDao extends IDao{
         params.add("zzfwzfid", zzfwzfid);
         params.add("jdbm",Arad.preferences.getString("node_id"));
         params.add("dlzh", fh);
-        params.add("hzuid", Arad.preferences.getString("child_uid"));
+        params.add("hzuid", Arad.preferences.getString("child_uid" + Arad.preferences.getString("uid")));
         params.add("hzxm",Arad.preferences.getString("child_name"));
         params.add("xxid", Arad.preferences.getString("child_school_id"));
         params.add("xxmc", Arad.preferences.getString("child_school_name"));

@@ -45,7 +45,7 @@ public class PayMyOrdersFragment extends BaseFragment{
         // Every callback turns the progress indicator off again.
         showProgress(true);
         payMyOrdersDao = new PayMyOrdersDao(this);
-        payMyOrdersDao.getMyOrdersData(Arad.preferences.getString("uid"), Arad.preferences.getString("child_uid"));
+        payMyOrdersDao.getMyOrdersData(Arad.preferences.getString("uid"), Arad.preferences.getString("child_uid" + Arad.preferences.getString("uid")));
         // Load-more is hidden because the request carries no paging parameter, and onLoadMoring
         // does nothing.
         listView.setShowLoadMoving(false);
@@ -54,7 +54,7 @@ public class PayMyOrdersFragment extends BaseFragment{
                                           public void onRefresh() {
                                               // Pull-to-refresh reissues the same request with the
                                               // current preference values.
-                                              payMyOrdersDao.getMyOrdersData(Arad.preferences.getString("uid"), Arad.preferences.getString("child_uid"));
+                                              payMyOrdersDao.getMyOrdersData(Arad.preferences.getString("uid"), Arad.preferences.getString("child_uid" + Arad.preferences.getString("uid")));
                                           }
 
                                           @Override
@@ -119,7 +119,7 @@ public class PayMyOrdersFragment extends BaseFragment{
     void refresh() {
         // Shows the refreshing layout, which each callback hides again.
         layoutRefreshing.setVisibility(View.VISIBLE);
-        payMyOrdersDao.getMyOrdersData(Arad.preferences.getString("uid"), Arad.preferences.getString("child_uid"));
+        payMyOrdersDao.getMyOrdersData(Arad.preferences.getString("uid"), Arad.preferences.getString("child_uid" + Arad.preferences.getString("uid")));
     }
 
     /**

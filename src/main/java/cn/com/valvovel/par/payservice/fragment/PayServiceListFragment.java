@@ -47,7 +47,7 @@ public class PayServiceListFragment extends BaseFragment {
         // Progress is turned off again in every callback branch.
         showProgress(true);
         payServiceListDao=new PayServiceListDao(this);
-        payServiceListDao.getPayServiceData(Arad.preferences.getString("uid"),Arad.preferences.getString("child_uid"),type);
+        payServiceListDao.getPayServiceData(Arad.preferences.getString("uid"),Arad.preferences.getString("child_uid" + Arad.preferences.getString("uid")),type);
         return rootView;
     }
     @Override
@@ -93,6 +93,6 @@ public class PayServiceListFragment extends BaseFragment {
     void refresh() {
         // Shows the refreshing layout until a callback hides it. The same type value is reused.
         layoutRefreshing.setVisibility(View.VISIBLE);
-        payServiceListDao.getPayServiceData(Arad.preferences.getString("uid"),Arad.preferences.getString("child_uid"),type);
+        payServiceListDao.getPayServiceData(Arad.preferences.getString("uid"),Arad.preferences.getString("child_uid" + Arad.preferences.getString("uid")),type);
     }
 }

@@ -171,9 +171,9 @@ public class ChildrenManageActivity extends MyBaseActivity{
                 Arad.preferences.putString("child_class_id"+Arad.preferences.getString("uid"),stringBuffer.toString());
             }
         }else{
-            // An empty or null class list is stored as an empty string, replacing the previous
+            // An empty or null class list is stored as "-1" (no class yet), replacing the previous
             // child's classes.
-            Arad.preferences.putString("child_class_id"+Arad.preferences.getString("uid"),"");
+            Arad.preferences.putString("child_class_id"+Arad.preferences.getString("uid"),"-1");
         }
         Arad.preferences.flush();
     }

@@ -81,8 +81,9 @@ public class BackPwdActivity extends MyBaseActivity {
                 Intent intent = new Intent(this,LoginActivity.class);
                 intent.putExtra("phonenumber", phoneNumber);
                 // Phone and new password go to LoginActivity as the extras "phonenumber" and
-                // "password". This activity is not finished.
+                // "password": the login screen below is brought back (onNewIntent) and this one closes.
                 intent.putExtra("password", passWordAgain);
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 startActivity(intent);
                 overridePendingTransition(R.anim.push_left_in,R.anim.push_left_out);
             }else {

@@ -21,6 +21,9 @@ import cn.com.valvovel.par.utils.CustomDialog;
 import cn.com.valvovel.par.utils.IntentUtil;
 
 import com.talroro.arad.Arad;
+import com.umeng.comm.core.beans.CommUser;
+import com.umeng.comm.core.impl.CommunityFactory;
+import com.umeng.comm.core.login.LoginListener;
 
 /**
  * Confirms a third-party account binding. The confirm button logs in again with the third-party
@@ -100,9 +103,9 @@ public class BindConfirmActivity extends MyBaseActivity implements View.OnClickL
         // dealLoginResult.
         if (requestCode == 2) {
 
-            // This is an exact match after trim against the server's text. If that text changes,
-            // unbound accounts fall into dealLoginResult instead. getInfo() must not be null here.
-            if (loginDao.getStatus() == 0 && loginDao.getInfo().trim().equals("云提示：该帐号暂未绑定任何12xue帐号")) {
+            // Any status but 1 (success) means this third-party account logs in to no account yet;
+            // the choice screen shows the server's info.
+            if (loginDao.getStatus() != 1) {
                 if (dialog != null) {
                     dialog.dismiss();
                 }
@@ -136,6 +139,7 @@ public class BindConfirmActivity extends MyBaseActivity implements View.OnClickL
         Arad.preferences.putString("uid", loginDao.userInfo.getUid());//用户id
         Arad.preferences.putString("oauth_token", loginDao.userInfo.getOauth_token());//token
         Arad.preferences.putString("oauth_token_secret", loginDao.userInfo.getOauth_token_secret());// token 密钥
+        Arad.preferences.putString("token", loginDao.userInfo.getOauth_token());// 接口 token
         Arad.preferences.putString("classid", loginDao.userInfo.getClassid());// 班级id
         Arad.preferences.putString("node_id", loginDao.userInfo.getNode_id());// 学校年级id
         Arad.preferences.putString("server", loginDao.userInfo.getHost());//服务器地址
@@ -143,8 +147,7 @@ public class BindConfirmActivity extends MyBaseActivity implements View.OnClickL
         //存储cloud_uid
         Arad.preferences.putString("cloud_uid", loginDao.userInfo.getCloud_uid());
 
-        // "1" marks the session as not logged out.
-        Arad.preferences.putString("isExit", "1");// 1，没有退出
+        Arad.preferences.putString("isExit", "0");// 0，没有退出
 
         Arad.preferences.putString("identitytype", loginDao.userInfo.getIdentitytype());//角色 2 老师 3 学生 4 家长
         Arad.preferences.flush();
@@ -210,6 +213,18 @@ public class BindConfirmActivity extends MyBaseActivity implements View.OnClickL
         }
         //家长
         if (Arad.preferences.getString("identitytype").equals("4")) {
+            App.isLogin = true;
+            // 第三方帐号登录微社区
+            new ThirdLoginActivity(loginDao.userInfo.getUsername(), loginDao.userInfo.getUid(), loginDao.userDetailInfo.getFace()).login(this, new LoginListener() {
+                @Override
+                public void onStart() {
+                }
+
+                @Override
+                public void onComplete(int code, CommUser user) {
+                    CommunityFactory.getCommSDK(context).loginToUmengServer(context, user, LoginActivity.listener);
+                }
+            });
             IntentUtil.start_activity(this, NewParentHomeActivity.class);
             defaultFinish();
         }

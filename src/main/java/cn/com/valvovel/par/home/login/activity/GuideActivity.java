@@ -128,9 +128,9 @@ public class GuideActivity extends MyBaseActivity {
 
     // 开始按钮事件：清空保存的账号信息并进入主页
     private void startbutton() {
-        Arad.preferences.putString("child_uid", "");
+        Arad.preferences.putString("child_uid" + Arad.preferences.getString("uid"), "");
         Arad.preferences.putString("child_name", "");
-        Arad.preferences.putString("child_class_id", "");
+        Arad.preferences.putString("child_class_id" + Arad.preferences.getString("uid"), "");
         Arad.preferences.putString("account", "");
         Arad.preferences.putString("psw", "");
         Arad.preferences.putString("uid", "");

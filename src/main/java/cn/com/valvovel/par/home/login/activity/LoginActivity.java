@@ -171,9 +171,9 @@ public class LoginActivity extends MyBaseActivity implements View.OnFocusChangeL
                 dialog.show();
                 break;
             case R.id.toolbar_leftbtn:
-                Arad.preferences.putString("child_uid", "");
+                Arad.preferences.putString("child_uid" + Arad.preferences.getString("uid"), "");
                 Arad.preferences.putString("child_name", "");
-                Arad.preferences.putString("child_class_id", "");
+                Arad.preferences.putString("child_class_id" + Arad.preferences.getString("uid"), "");
                 Arad.preferences.putString("account", "");
                 Arad.preferences.putString("psw", "");
                 Arad.preferences.putString("uid", "");
@@ -255,9 +255,9 @@ public class LoginActivity extends MyBaseActivity implements View.OnFocusChangeL
             if (users.getRet() == 0) {
                 App.isLogin = true;
                 if (!account.equals(Arad.preferences.getString("account"))) {
-                    Arad.preferences.putString("child_uid", "");
+                    Arad.preferences.putString("child_uid" + users.getUid(), "");
                     Arad.preferences.putString("child_name", "");
-                    Arad.preferences.putString("child_class_id", "");
+                    Arad.preferences.putString("child_class_id" + users.getUid(), "");
                 }
                 Arad.preferences.putString("account", account);
                 Arad.preferences.putString("psw", psw);

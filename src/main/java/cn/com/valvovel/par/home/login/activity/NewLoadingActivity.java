@@ -156,9 +156,9 @@ public class NewLoadingActivity extends MyBaseActivity {
     private void dealLoginResult() {
         App.isLogin = true;
         if (!account.equals(Arad.preferences.getString("account"))) {
-            Arad.preferences.putString("child_uid", "");
+            Arad.preferences.putString("child_uid" + dao.getUsers().getUid(), "");
             Arad.preferences.putString("child_name", "");
-            Arad.preferences.putString("child_class_id", "");
+            Arad.preferences.putString("child_class_id" + dao.getUsers().getUid(), "");
         }
         Arad.preferences.putString("account", account);
         Arad.preferences.putString("psw", psw);

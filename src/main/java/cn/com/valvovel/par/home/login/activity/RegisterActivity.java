@@ -162,9 +162,9 @@ public class RegisterActivity extends MyBaseActivity {
             if (user.getRet() == 0) {
                 App.isLogin = true;
                 if (!etAccount.getText().toString().equals(Arad.preferences.getString("account"))) {
-                    Arad.preferences.putString("child_uid", "");
+                    Arad.preferences.putString("child_uid" + user.getUid(), "");
                     Arad.preferences.putString("child_name", "");
-                    Arad.preferences.putString("child_class_id", "");
+                    Arad.preferences.putString("child_class_id" + user.getUid(), "");
                 }
                 Arad.preferences.putString("account", etAccount.getText().toString());
                 Arad.preferences.putString("psw", etPwd.getText().toString());

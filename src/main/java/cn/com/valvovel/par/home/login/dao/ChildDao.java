@@ -143,9 +143,11 @@ public class ChildDao extends IDao{
 				// classes are not kept.
 				if(list != null && list.size() > 0) {
 					setClazzList(JsonUtil.node2pojoList(result.get("school").get(0).get("class"), ClazzInfo.class));
-					// Only the first school's id is stored as school_id, and the flush persists
-					// it.
+					// Only the first school's id is stored as school_id (and, with its name, as the
+					// current child's school), and the flush persists it.
 					Arad.preferences.putString("school_id", result.get("school").get(0).get("id").asText());
+					Arad.preferences.putString("child_school_id", result.get("school").get(0).get("id").asText());
+					Arad.preferences.putString("child_school_name", result.get("school").get(0).path("xxmc").asText());
 					Arad.preferences.flush();
 				}else{
 					setClazzList(null);

@@ -13,9 +13,11 @@ import butterknife.OnClick;
 
 import cn.com.valvovel.par.R;
 import cn.com.valvovel.par.home.MyBaseActivity;
+import cn.com.valvovel.par.home.login.dao.LoginDao;
 import cn.com.valvovel.par.home.login.forgetpsw.bean.EmailStatusInfo;
 import cn.com.valvovel.par.home.login.forgetpsw.dao.EmailStatusInfoDao;
 import cn.com.valvovel.par.utils.IntentUtil;
+import cn.com.valvovel.par.utils.MD5;
 
 import com.talroro.arad.Arad;
 
@@ -36,6 +38,7 @@ public class PswProActivity extends MyBaseActivity implements View.OnClickListen
     private Boolean newStatus=false;
     private String liveMail;
     private String notLiveMail;
+    private LoginDao loginDao;
 
     @Bind(R.id.user_mail_address)TextView mail_address;
     @Bind(R.id.mail_layout)LinearLayout mail_layout;
@@ -61,7 +64,11 @@ public class PswProActivity extends MyBaseActivity implements View.OnClickListen
             mail_address.setVisibility(View.GONE);
             mail_layout.setVisibility(View.GONE);
         }
-
+        // 密保接口用旧接口的 server 和 oauth_token：先用帐号密码登录取得（第三方登录时已有）
+        if (!Arad.preferences.getString("psw").equals("")) {
+            loginDao = new LoginDao(this);
+            loginDao.loginDefaut(Arad.preferences.getString("account"), MD5.encode(Arad.preferences.getString("psw")));
+        }
     }
 
     @Override
@@ -69,7 +76,9 @@ public class PswProActivity extends MyBaseActivity implements View.OnClickListen
         super.onResume();
 
         dao = new EmailStatusInfoDao(this);
-        dao.getEmailStatus(Arad.preferences.getString("uid"));
+        if (loginDao == null) {
+            dao.getEmailStatus(Arad.preferences.getString("uid"));
+        }
     }
 
     @Override
@@ -103,6 +112,17 @@ public class PswProActivity extends MyBaseActivity implements View.OnClickListen
 
     @Override
     public void onRequestSuccess(int requestCode) {
+        if (loginDao != null) {
+            if (loginDao.getStatus() == 1) {
+                Arad.preferences.putString("server", loginDao.userInfo.getHost());
+                Arad.preferences.putString("oauth_token", loginDao.userInfo.getOauth_token());
+                Arad.preferences.putString("oauth_token_secret", loginDao.userInfo.getOauth_token_secret());
+                Arad.preferences.flush();
+            }
+            loginDao = null;
+            dao.getEmailStatus(Arad.preferences.getString("uid"));
+            return;
+        }
         infoList = new ArrayList<EmailStatusInfo>();
         infoList = dao.getStatusList();
 
@@ -141,7 +161,7 @@ public class PswProActivity extends MyBaseActivity implements View.OnClickListen
                 newStatus = false;
             }
 
-            if (infoList.get(0).getWtzt().equals("2")){
+            if (infoList.get(0).getWtzt().equals("1")){
                 que_status.setText("重置");
                 que_status.setTextColor(getResources().getColor(R.color.green_button_press_color));
                 queFlag = infoList.get(0).getWtzt();

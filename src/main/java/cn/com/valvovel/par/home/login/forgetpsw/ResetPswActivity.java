@@ -64,6 +64,8 @@ public class ResetPswActivity extends MyBaseActivity implements TextWatcher, Vie
 
         psw1.addTextChangedListener(ResetPswActivity.this);
         psw2.addTextChangedListener(ResetPswActivity.this);
+        psw1.setOnFocusChangeListener(this);
+        psw2.setOnFocusChangeListener(this);
 
         dao = new QueInfoDao(this);
 
@@ -80,7 +82,7 @@ public class ResetPswActivity extends MyBaseActivity implements TextWatcher, Vie
     public void onClick(View view){
         switch (view.getId())
         {
-            case R.id.btn_delete_input_psw1:
+            case R.id.btn_delete_input_1:
 
                 psw1.setText("");
                 break;
@@ -114,7 +116,7 @@ public class ResetPswActivity extends MyBaseActivity implements TextWatcher, Vie
 
                 break;
 
-            case R.id.btn_delete_input_psw2:
+            case R.id.btn_delete_input_2:
 
                 psw2.setText("");
                 break;

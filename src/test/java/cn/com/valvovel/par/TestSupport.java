@@ -1,0 +1,63 @@
+package cn.com.valvovel.par;
+
+import android.os.Looper;
+
+import backend.Backend;
+import backend.UserApi;
+import cn.com.valvovel.par.home.App;
+import cn.com.valvovel.par.utils.Httpurl;
+
+import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.node.ObjectNode;
+import com.talroro.arad.Arad;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.util.concurrent.locks.LockSupport;
+import java.util.function.BooleanSupplier;
+
+import static java.nio.charset.StandardCharsets.UTF_8;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Test helpers: the backend stand-in, a logged-in user, waiting for replies. */
+public final class TestSupport {
+    /** Starts the backend stand-in once and gives it its seed data again. */
+    public static void backend() {
+        Backend.start();
+        Backend.reset();
+    }
+
+    /** Logs the seed user in at the stand-in and stores what the app's login stores. */
+    public static void loginAs(String account) throws Exception {
+        ObjectNode u = UserApi.byAccount(account);
+        String password = u.path("password").asText();
+        HttpURLConnection c = (HttpURLConnection) new URL(Httpurl.getMyUrl("User", "login")).openConnection();
+        c.setDoOutput(true);
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(("account=" + URLEncoder.encode(account, "UTF-8") + "&password="
+                    + URLEncoder.encode(password, "UTF-8")).getBytes(UTF_8));
+        }
+        JsonNode r = Backend.JSON.readTree(c.getInputStream());
+        assertEquals(0, r.path("ret").asInt());
+        String[][] prefs = {{"account", account}, {"psw", password}, {"uid", r.path("uid").asText()},
+                {"username", r.path("username").asText()}, {"realname", r.path("realname").asText()},
+                {"telephone", r.path("telephone").asText()}, {"token", r.path("access_token").asText()},
+                {"refresh_token", r.path("refresh_token").asText()}, {"sex", r.path("sex").asText()}, {"isExit", "0"}};
+        for (String[] p : prefs) Arad.preferences.putString(p[0], p[1]);
+        Arad.preferences.flush();
+        App.isLogin = true;
+    }
+
+    /** Runs the main looper until cond holds, for at most 10 seconds. */
+    public static void waitFor(BooleanSupplier cond) {
+        for (long end = System.currentTimeMillis() + 10_000; ; LockSupport.parkNanos(20_000_000)) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (cond.getAsBoolean()) return;
+            if (System.currentTimeMillis() > end) fail("condition not met within 10 s");
+        }
+    }
+}
