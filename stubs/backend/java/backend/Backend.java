@@ -50,9 +50,13 @@ public class Backend {
     public static synchronized void start() {
         if (routes.isEmpty()) {
             UserApi.register();
+            SettingsApi.register();
             AcademicApi.register();
             HomeApi.register();
             LoginApi.register();
+            PayApi.register();
+            ExamApi.register();
+            FindApi.register();
         }
         if (data == null) reset();
         Properties p = System.getProperties();
@@ -137,7 +141,7 @@ public class Backend {
             String path = ex.getRequestURI().getPath();
             String s = !path.endsWith(".php") ? null : params.containsKey("s") ? params.get("s") : params.get("r");
             List<String> seg = new ArrayList<>(Arrays.asList((s != null ? s : path).split("/")));
-            seg.removeIf(String::isEmpty);
+            while (!seg.isEmpty() && seg.get(0).isEmpty()) seg.remove(0);
             if (s != null && !seg.isEmpty() && seg.get(0).equals("Api")) seg.remove(0);
             String key = String.join("/", seg);
             Handler h = routes.get(key);

@@ -220,7 +220,7 @@ public class LoginApi {
         ObjectNode me = owner(r);
         if (me == null) return status(0, "请先登录");
         String email = r.param("email");
-        if (email == null || !email.matches("[\\w.\\-]+@([\\w\\-]+\\.)+\\w{2,4}")) return status(0, "邮箱格式不合法");
+        if (email == null || !email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) return status(0, "邮箱格式不合法");
         for (JsonNode s : Backend.table("security")) {
             if (s.path("bdyx").asText().equalsIgnoreCase(email) && !s.path("uid").asText().equals(me.path("uid").asText())) {
                 return status(0, "该邮箱已被占用");

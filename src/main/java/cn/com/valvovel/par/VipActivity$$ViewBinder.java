@@ -8,15 +8,19 @@ import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Binds two fields and nine click targets. None of the nine has a field; each is looked up only to
- * attach a listener.
+ * Binds two fields (the back button also calls close) and nine click targets. None of the nine has
+ * a field; each is looked up only to attach a listener.
  */
 public class VipActivity$$ViewBinder<T extends VipActivity> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    // toolbar_leftbtn gets a field but no listener, because VipActivity has no @OnClick for it.
-    view = finder.findRequiredView(source, R.id.toolbar_leftbtn, "field 'toolbarLeftbtn'");
+    view = finder.findRequiredView(source, R.id.toolbar_leftbtn, "field 'toolbarLeftbtn' and method 'close'");
     target.toolbarLeftbtn = finder.castView(view, R.id.toolbar_leftbtn, "field 'toolbarLeftbtn'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(android.view.View p0) {
+        target.close();
+      }
+    });
     view = finder.findRequiredView(source, R.id.toolbar_title, "field 'toolbarTitle'");
     target.toolbarTitle = finder.castView(view, R.id.toolbar_title, "field 'toolbarTitle'");
     // The four buy ids all route to buy(p0). The clicked view is passed on so buy can switch on

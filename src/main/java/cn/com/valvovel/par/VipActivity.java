@@ -36,6 +36,10 @@ public class VipActivity extends MyBaseActivity {
         toolbarTitle.setText("开通VIP");
     }
 
+    @OnClick(R.id.toolbar_leftbtn)void close(){
+        finish();
+    }
+
     /**
      * Each buy button opens SelectPayActivity with its price as the string extra "price". For
      * example, tv_buy2 is shown there as "￥68". A price of "0" would be treated as no price.

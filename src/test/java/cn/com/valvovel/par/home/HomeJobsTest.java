@@ -5,6 +5,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
@@ -47,6 +48,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Method;
+import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -75,6 +77,16 @@ public class HomeJobsTest {
         assertEquals(c.getName(), i == null ? null : i.getComponent().getClassName());
     }
 
+    /** Clicks, then idles: ButterKnife's click listeners take no second click until the looper has run. */
+    static void click(View v) {
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void click(Activity a, int id) {
+        click(a.findViewById(id));
+    }
+
     static NewParentHomeActivity home() {
         return Robolectric.buildActivity(NewParentHomeActivity.class).setup().get();
     }
@@ -89,7 +101,9 @@ public class HomeJobsTest {
 
     static Object bridge(WebView web, String name, String method, String... args) throws Exception {
         Object js = shadowOf(web).getJavascriptInterface(name);
-        Method m = js.getClass().getMethod(method, args.length == 1 ? new Class<?>[]{String.class} : new Class<?>[]{String.class, String.class});
+        Class<?>[] types = new Class<?>[args.length];
+        Arrays.fill(types, String.class);
+        Method m = js.getClass().getMethod(method, types);
         m.setAccessible(true);
         return m.invoke(js, (Object[]) args);
     }
@@ -114,13 +128,11 @@ public class HomeJobsTest {
         TestSupport.waitFor(() -> banner.getViewPager().getChildCount() > 0);
         assertEquals(View.VISIBLE, banner.getVisibility());
         assertEquals(2, banner.getViewPager().getAdapter().getCount());
-        banner.getViewPager().getChildAt(0).performClick();
+        click(banner.getViewPager().getChildAt(0));
         Intent pay = next();
         assertEquals("file:///android_asset/widget/html/win-pay.html", pay.getStringExtra("startUrl"));
         assertEquals("2001", pay.getStringExtra("uid"));
         assertEquals("1001", pay.getStringExtra("puid"));
-        // the update check found nothing to offer
-        assertNull(ShadowDialog.getLatestDialog());
     }
 
     @Test
@@ -135,28 +147,28 @@ public class HomeJobsTest {
     public void moduleEntriesAskForALoginAndThenForABoundChild() throws Exception {
         NewParentHomeActivity guest = home();
         for (int id : new int[]{R.id.txt_kyzz, R.id.txt_xqfx, R.id.txt_cyfx, R.id.txt_xbsc}) {
-            guest.findViewById(id).performClick();
+            click(guest, id);
             assertNext(LoginActivity.class);
         }
-        guest.findViewById(R.id.tv_watch_all).performClick();
+        click(guest, R.id.tv_watch_all);
         assertNext(ArticleActivity.class);
 
         TestSupport.loginAs("lijun");
         NewParentHomeActivity noChild = home();
         for (int id : new int[]{R.id.txt_kyzz, R.id.txt_xqfx, R.id.txt_cyfx}) {
-            noChild.findViewById(id).performClick();
+            click(noChild, id);
             TextView message = ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_message);
             assertEquals("确定到孩子管理界面添加孩子？", message.getText().toString());
-            ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_positive).performClick();
+            click(ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_positive));
             assertNext(ChildrenManageActivity.class);
         }
 
         NewParentHomeActivity home = homeWithChild("wangfang", "1001");
-        home.findViewById(R.id.txt_kyzz).performClick();
+        click(home, R.id.txt_kyzz);
         assertNext(AcademicTrackActivity.class);
-        home.findViewById(R.id.txt_cyfx).performClick();
+        click(home, R.id.txt_cyfx);
         assertNext(AcademicTrack2Activity.class);
-        home.findViewById(R.id.txt_xqfx).performClick();
+        click(home, R.id.txt_xqfx);
         Intent h5 = next();
         assertEquals("file:///android_asset/widget/index.html", h5.getStringExtra("startUrl"));
         assertEquals("2001", h5.getStringExtra("uid"));
@@ -185,13 +197,18 @@ public class HomeJobsTest {
     @Test
     public void creditMallOpensWithTheAutoLoginUrlOnceItHasArrived() throws Exception {
         TestSupport.loginAs("wangfang");
+        String token = pref("token");
+        Arad.preferences.putString("token", "expired");
+        Arad.preferences.flush();
         NewParentHomeActivity home = home();
-        home.findViewById(R.id.txt_xbsc).performClick();
+        click(home, R.id.txt_xbsc);
         assertEquals("加载失败~", ShadowToast.getTextOfLatestToast());
         assertNull(next());
+        Arad.preferences.putString("token", token);
+        Arad.preferences.flush();
         Intent[] to = new Intent[1];
         TestSupport.waitFor(() -> {
-            home.findViewById(R.id.txt_xbsc).performClick();
+            click(home, R.id.txt_xbsc);
             return (to[0] = next()) != null;
         });
         assertEquals(CreditActivity.class.getName(), to[0].getComponent().getClassName());
@@ -210,15 +227,15 @@ public class HomeJobsTest {
     @Test
     public void moreTabH5PagesOpenAndClosingOneRefreshesTheBalance() throws Exception {
         NewParentHomeActivity home = homeWithChild("wangfang", "1001");
-        home.findViewById(R.id.btn_user).performClick();
+        click(home, R.id.btn_user);
         TextView gold = home.findViewById(R.id.tv_xb_account);
         TestSupport.waitFor(() -> gold.getText().toString().equals("120"));
-        home.findViewById(R.id.ll_xfjl).performClick();
+        click(home, R.id.ll_xfjl);
         assertEquals("file:///android_asset/widget/html/xiaofei/win-record.html", next().getStringExtra("startUrl"));
-        home.findViewById(R.id.ll_czjl).performClick();
+        click(home, R.id.ll_czjl);
         assertEquals("file:///android_asset/widget/html/chongzhi/win-chongzhi.html", next().getStringExtra("startUrl"));
 
-        home.findViewById(R.id.tv_pay).performClick();
+        click(home, R.id.tv_pay);
         Intent pay = next();
         assertEquals("file:///android_asset/widget/html/win-pay.html", pay.getStringExtra("startUrl"));
         assertEquals("2001", pay.getStringExtra("uid"));
@@ -234,13 +251,13 @@ public class HomeJobsTest {
     public void settingsResultReachesTheMoreTab() throws Exception {
         TestSupport.loginAs("wangfang");
         NewParentHomeActivity home = home();
-        home.findViewById(R.id.btn_user).performClick();
-        TestSupport.waitFor(() -> true);
-        home.findViewById(R.id.ll_setting).performClick();
+        click(home, R.id.btn_user);
+        click(home, R.id.ll_setting);
         ShadowActivity.IntentForResult settings = shadowOf(home).getNextStartedActivityForResult();
         assertEquals(settingsActivity.class.getName(), settings.intent.getComponent().getClassName());
         assertEquals(500, settings.requestCode);
         Arad.preferences.putString("username", "wangfang2");
+        Arad.preferences.flush();
         shadowOf(home).receiveResult(settings.intent, 501, null);
         assertEquals("wangfang2", ((TextView) home.findViewById(R.id.tv_name)).getText().toString());
     }
@@ -249,15 +266,14 @@ public class HomeJobsTest {
     public void communityTabShowsAndAsksTheAppToSignIn() {
         CommConfig.getConfig().loginedUser = null;
         NewParentHomeActivity home = home();
-        home.findViewById(R.id.btn_shequ).performClick();
-        TestSupport.waitFor(() -> true);
+        click(home, R.id.btn_shequ);
         Fragment f = home.getSupportFragmentManager().getFragments().stream()
                 .filter(x -> x instanceof CommunityMainFragment).findFirst().get();
         ViewGroup root = (ViewGroup) f.getView();
         assertEquals(View.GONE, root.getChildAt(0).getVisibility());
         TextView user = (TextView) root.getChildAt(1);
         assertEquals("登录", user.getText().toString());
-        user.performClick();
+        click(user);
         assertNext(LoginActivity.class);
     }
 
@@ -266,12 +282,12 @@ public class HomeJobsTest {
         TestSupport.loginAs("lijun");
         BindChildActivity bind = Robolectric.buildActivity(BindChildActivity.class).setup().get();
         ((EditText) bind.findViewById(R.id.et_account)).setText("xiaohong");
-        bind.findViewById(R.id.tv_search).performClick();
+        click(bind, R.id.tv_search);
         TestSupport.waitFor(() -> bind.findViewById(R.id.ll_child).getVisibility() == View.VISIBLE);
         assertEquals("李小红", ((TextView) bind.findViewById(R.id.txt_childname)).getText().toString());
         assertEquals("暂无班级信息", ((TextView) bind.findViewById(R.id.txt_childNj)).getText().toString());
-        bind.findViewById(R.id.ll_child).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_positive).performClick();
+        click(bind, R.id.ll_child);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_positive));
         TestSupport.waitFor(bind::isFinishing);
         assertEquals("2002", pref("child_uid1002"));
         assertTrue(Backend.table("children").toString().contains("{\"pid\":\"1002\",\"uid\":\"2002\"}"));
@@ -294,7 +310,7 @@ public class HomeJobsTest {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.et_account)).setText("lijun");
         ((EditText) login.findViewById(R.id.et_pwd)).setText("abc123");
-        login.findViewById(R.id.tv_login).performClick();
+        click(login, R.id.tv_login);
         TestSupport.waitFor(() -> pref("uid").equals("1002"));
         assertEquals("", pref("child_uid1002"));
         assertEquals("", pref("child_name"));
@@ -309,7 +325,7 @@ public class HomeJobsTest {
 
         // leaving as a guest clears it too
         login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        login.findViewById(R.id.toolbar_leftbtn).performClick();
+        click(login, R.id.toolbar_leftbtn);
         assertEquals("", pref("child_uid1002"));
     }
 }

@@ -55,7 +55,7 @@ public class EAUnifiedExamDao extends IDao {
                 }
             }
         }else if(i==2){
-            zfUnity=new HashMap<>();
+            zfUnity=null;
             // The three radar lists are rebuilt together and grow in step, so one index gives one
             // subject's label, student score and class average.
             radarXValues=new ArrayList<>();

@@ -120,7 +120,7 @@ public class EASubjectExamFragment extends BaseFragment implements View.OnTouchL
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // init preferences
         if (Arad.preferences == null) {
-            Arad.preferences = new Preferences(getActivity().getSharedPreferences(Arad.preferences.getString("uid"), 0));
+            Arad.preferences = new Preferences(getActivity().getSharedPreferences("arad_preferences", 0));
         }
         String childname = "";
         // Names longer than 5 characters are cut to 5 characters followed by "...", so a
@@ -279,7 +279,7 @@ public class EASubjectExamFragment extends BaseFragment implements View.OnTouchL
         } else if(requestCode == 3){
             //分享
             if(eaDao.getStatus() == 1 ){
-                share = new SharePopupWindow(getActivity());
+                share = new SharePopupWindow(getActivity(), new Handler(this));
                 ShareModel model = new ShareModel();
                 // This path is the file initPic writes.
                 String imageurl = Environment.getExternalStorageDirectory().getPath()+"/12xue/12xue.png";

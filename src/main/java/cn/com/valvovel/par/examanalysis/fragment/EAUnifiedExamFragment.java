@@ -124,7 +124,7 @@ public class EAUnifiedExamFragment extends BaseFragment implements View.OnTouchL
         View view = inflater.inflate(R.layout.parent_examination_analysis_unified_test_fragment, container, false);
         ButterKnife.bind(this, view);
         if (Arad.preferences == null) {
-            Arad.preferences = new Preferences(getActivity().getSharedPreferences(Arad.preferences.getString("uid"), Context.MODE_PRIVATE));
+            Arad.preferences = new Preferences(getActivity().getSharedPreferences("arad_preferences", Context.MODE_PRIVATE));
         }
         layoutNodata.setBackgroundColor(getResources().getColor(R.color.white));
         showProgress(true);
@@ -303,7 +303,7 @@ public class EAUnifiedExamFragment extends BaseFragment implements View.OnTouchL
             }
         } else if (requestCode == 3) {
             if (eadao.getStatus() == 1) {
-                share = new SharePopupWindow(getActivity());
+                share = new SharePopupWindow(getActivity(), new Handler(this));
 
                 ShareModel model = new ShareModel();
                 // This path must match the file written by initPic.

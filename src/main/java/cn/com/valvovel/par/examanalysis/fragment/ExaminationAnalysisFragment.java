@@ -56,9 +56,7 @@ public class ExaminationAnalysisFragment extends BaseFragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-		// getFragmentManager() is the host activity's manager, so both tab fragments are added
-		// there; this fragment reaches them only through its own two fields.
-		fragmentManager = getFragmentManager();
+		fragmentManager = getChildFragmentManager();
 
 		View view = inflater.inflate(R.layout.par_fragment_examination_analysis, container, false);
 		ButterKnife.bind(this, view);
@@ -125,6 +123,7 @@ public class ExaminationAnalysisFragment extends BaseFragment {
 			btnSubjectTest.setBackgroundResource(R.drawable.tabhost_left_tab_press_bg);
 			if (null == subjectTestFragment) {
 				subjectTestFragment = new EASubjectExamFragment();
+				subjectTestFragment.setArguments(new Bundle());
 				transaction.add(R.id.parent_examination_analysis_content, subjectTestFragment);
 			} else {
 				transaction.show(subjectTestFragment);

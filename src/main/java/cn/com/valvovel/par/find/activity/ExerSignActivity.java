@@ -191,9 +191,9 @@ public class ExerSignActivity extends MyBaseActivity implements onFragmentResult
 
 	@Override
 	public void onFragmentResult(int requestCode, int resultCode, Intent data) {
-		// A position of -1 (extra absent) means nothing to remove. Removing the last item switches
+		// A position of -1 (no data or extra absent) means nothing to remove. Removing the last item switches
 		// to the no-data view.
-		final int pos = data.getIntExtra("position", -1);
+		final int pos = data == null ? -1 : data.getIntExtra("position", -1);
 		if (pos != (-1)) {
 			adapter.removeItem(pos);
 			if(adapter.getCount()==0){

@@ -100,7 +100,7 @@ public class SixinDetailActivity extends MyBaseActivity implements View.OnClickL
 
         // 老师删除私信时，或者不是家长用户时，隐藏底部的发私信布局
         if (isDelete.equals("1") || Long.parseLong(Arad.preferences.getString("child_class_id"
-                + Arad.preferences.getString("uid"))) <= 0) {
+                + Arad.preferences.getString("uid")).split(",")[0]) <= 0) {
             layoutBottom.setVisibility(View.GONE);// 隐藏
         } else {
             layoutBottom.setVisibility(View.VISIBLE);// 显示
@@ -245,9 +245,8 @@ public class SixinDetailActivity extends MyBaseActivity implements View.OnClickL
             if (sixinDetailDao.getStatus().equals("1")) {
                 MessageUtils.showLongToast(this, sixinDetailDao.getInfo());
                 etSixinContent.setText("");
-                // Reloads with the current page value. Only when page is 1 does initData rebuild
-                // the adapter. Otherwise the fetched page is prepended again.
-                sixinDetailDao.getSixinDetail(tuid, page);
+                // Reloads from page 1, so initData rebuilds the adapter with the sent message.
+                loadview();
             } else {
                 showCustomDialog(R.string.note, sixinDetailDao.getInfo());
             }

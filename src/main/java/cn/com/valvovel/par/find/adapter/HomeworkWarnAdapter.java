@@ -1,6 +1,7 @@
 package cn.com.valvovel.par.find.adapter;
 
 import android.app.Activity;
+import android.graphics.drawable.Drawable;
 import android.text.Html;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -61,6 +62,7 @@ public class HomeworkWarnAdapter extends BaseAdapter {
 			gvh.newTag = (ImageView) convertView.findViewById(R.id.warn_group_new_tag);
 
 			gvh.ivWarn = (ImageView) convertView.findViewById(R.id.iv_icon_warn);// 记录预警级别的图标
+			gvh.warnIcon = gvh.ivWarn.getDrawable();
 
 			convertView.setTag(gvh);
 		} else {
@@ -75,6 +77,7 @@ public class HomeworkWarnAdapter extends BaseAdapter {
 
 		if (gvh.submintDetail != null) {
 			String info = "";
+			gvh.ivWarn.setImageDrawable(gvh.warnIcon);
 
 			// With neither count key present, info stays empty and the row shows only the leading
 			// spaces.
@@ -145,5 +148,6 @@ public class HomeworkWarnAdapter extends BaseAdapter {
 		TextView submintDetail;
 		ImageView newTag;
 		ImageView ivWarn;
+		Drawable warnIcon;
 	}
 }

@@ -29,13 +29,13 @@ public class SixinDetailDao extends IDao {
 
     @Override
     public void onRequestSuccess(JsonNode result, int requestCode) throws IOException {
-        if (requestCode == 1) {
+        if (requestCode == 1 || requestCode == 2) {
 
-            // This endpoint replies with status and info, not ret and msg.
+            // Both endpoints reply with status and info, not ret and msg.
             status = result.get("status").asText();
             info = result.get("info").asText();
 
-            if (!status.equals("0")) {
+            if (requestCode == 1 && !status.equals("0")) {
                 data = JsonUtil.node2pojo(result.get("data"), new TypeReference<List<Map>>() {
                 });
             }
@@ -62,8 +62,7 @@ public class SixinDetailDao extends IDao {
         p.add("source", "1");
         p.add("suid", Arad.preferences.getString("child_uid" + Arad.preferences.getString("uid")));
         String url = Httpurl.getMyUrl("Message", "addMessage");
-        // Request code 2 has no branch in onRequestSuccess, so its reply updates neither status
-        // nor info.
+        // Request code 2: its reply sets status and info.
         postRequest(url, p, 2);
     }
 

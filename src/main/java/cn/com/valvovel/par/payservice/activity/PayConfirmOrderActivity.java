@@ -19,10 +19,13 @@ import cn.com.valvovel.par.R;
 import cn.com.valvovel.par.home.App;
 import cn.com.valvovel.par.home.MyBaseActivity;
 import cn.com.valvovel.par.payservice.dao.PayConfirmOrderDao;
+import cn.com.valvovel.par.utils.IntentUtil;
 
 import com.talroro.arad.Arad;
 
 import java.util.Map;
+
+import org.apache.http.message.BasicNameValuePair;
 
 /**
  * Shows an order before payment; it loads the order on start and returns the order number to the
@@ -120,14 +123,16 @@ public class PayConfirmOrderActivity extends MyBaseActivity {
 
     @OnClick(R.id.btn_pay_confirm_order_to_pay)
     void toPay() {
-        // With the second option checked only a notice is shown; with neither checked the user is
-        // asked to choose.
+        // Alipay opens the pay page for this tariff. With the second option checked only a notice
+        // is shown; with neither checked the user is asked to choose.
         if (!rbZfb.isChecked()) {
             if (rbCft.isChecked()) {
                 Toast.makeText(this, "申请中", Toast.LENGTH_SHORT).show();
             } else {
                 Toast.makeText(this, "请选择支付方式", Toast.LENGTH_SHORT).show();
             }
+        } else {
+            IntentUtil.start_activity(this, PayToPayWapActivity.class, new BasicNameValuePair("zzfwid", zzfwid), new BasicNameValuePair("zzfwzfid", zzfwzfid));
         }
     }
 

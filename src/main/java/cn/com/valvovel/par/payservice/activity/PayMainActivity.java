@@ -57,6 +57,8 @@ public class PayMainActivity extends MyBaseActivity {
         toolbarTitle.setText("服务项目");
         toolbarLeftBtn.setVisibility(View.VISIBLE);
         current = 0;
+        // Coming back from a payment opens my orders.
+        if ("1".equals(getIntent().getStringExtra("pay_success"))) current = 1;
     }
 
     @Override

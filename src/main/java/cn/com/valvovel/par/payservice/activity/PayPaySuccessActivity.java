@@ -32,7 +32,7 @@ public class PayPaySuccessActivity extends MyBaseActivity {
         Intent intent = getIntent();
         tvJyddh.setText("订单编号：" + intent.getStringExtra("jyddh"));
         tvDdje.setText("支付金额：￥" + intent.getStringExtra("ddje"));
-        tvDdsj.setText("支付时间：" + intent.getStringExtra("ddsj"));
+        tvDdsj.setText("订单时间：" + intent.getStringExtra("ddsj"));
 
         View.OnClickListener done = new View.OnClickListener() {
             @Override
@@ -58,7 +58,7 @@ public class PayPaySuccessActivity extends MyBaseActivity {
      */
     private void goPayMain() {
         Intent intent = new Intent(this, PayMainActivity.class);
-        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.putExtra("pay_success", "1");
         startActivity(intent);
         defaultFinish();

@@ -96,7 +96,7 @@ public class PayServiceListAdapter extends BaseAdapter {
 			}else{
 				holder.btnBuy.setText("继续购买");
 				holder.yxsj.setVisibility(View.VISIBLE);
-				holder.yxsj.setText(Html.fromHtml("<font color=\"##444444\"><B>有效时间：</></font>"
+				holder.yxsj.setText(Html.fromHtml("<font color=\"#444444\"><B>有效时间：</B></font>"
 								+ map.get("yxsc")
 								+ "天（<font color=\"#f95307\">"
 								+ map.get("qsrq")

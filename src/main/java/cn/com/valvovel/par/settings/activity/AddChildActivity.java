@@ -97,7 +97,7 @@ public class AddChildActivity extends MyBaseActivity implements TextWatcher {
     }
 
     /**
-     * ret 0 means success for both codes. Otherwise dao.msg is shown. Code 5 chains into a bind
+     * ret 0 means success for both codes. Otherwise dao.msg is shown. Code 6 chains into a bind
      * request. Code 2 stores the child and closes the screen.
      */
     @Override
@@ -120,7 +120,7 @@ public class AddChildActivity extends MyBaseActivity implements TextWatcher {
                 MessageUtils.showLongToast(this, dao.msg);
             }
                 break;
-            case 5:
+            case 6:
                 // Child registered: now bind it to the current parent
                 if (dao.ret== 0) {
                     // Binds by the account typed in the field, so the field must still hold the

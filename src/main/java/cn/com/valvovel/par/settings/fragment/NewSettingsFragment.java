@@ -107,13 +107,18 @@ public class NewSettingsFragment extends BaseFragment implements onFragmentResul
     }
 
     /**
-     * 退出登录：标记已退出（下次启动不自动登录），清掉密码、token 和个人信息，
-     * 保留帐号和 uid 以便登录页填写帐号；关闭主界面和设置，打开登录页。
+     * 退出登录：标记已退出，像应用的其他退出一样清掉当前孩子、帐号、密码、token 和个人信息；
+     * 关闭主界面和设置，打开登录页（启动页在未登录时也去登录页）。
      */
     private void logout() {
         App.isLogin = false;
         Arad.preferences.putString("isExit", "1");
+        Arad.preferences.putString("child_uid" + Arad.preferences.getString("uid"), "");
+        Arad.preferences.putString("child_name", "");
+        Arad.preferences.putString("child_class_id" + Arad.preferences.getString("uid"), "");
+        Arad.preferences.putString("account", "");
         Arad.preferences.putString("psw", "");
+        Arad.preferences.putString("uid", "");
         Arad.preferences.putString("token", "");
         Arad.preferences.putString("refresh_token", "");
         Arad.preferences.putString("username", "");

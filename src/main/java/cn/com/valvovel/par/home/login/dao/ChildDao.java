@@ -109,7 +109,7 @@ public class ChildDao extends IDao{
 		params.add("realname",realname);
 		params.add("identitytype","3");
 		String url=Httpurl.getMyUrl("User","register");
-		postRequest(url,params,5);
+		postRequest(url,params,6);
 	}
 
 	@Override
@@ -169,7 +169,7 @@ public class ChildDao extends IDao{
 				String njmc = nj + "级  " + mc;
 				getChildren().setBjmc(njmc);
 			}
-			else if(requestCode == 5){//注册孩子
+			else if(requestCode == 6){//注册孩子
 				setRegBean(JsonUtil.node2pojo(result, new TypeReference<RegBean>(){}));
 			}
 		}

@@ -6,6 +6,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
+import android.os.Handler;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -23,16 +24,23 @@ import java.io.File;
  * 分享面板：朋友圈、微信、QQ空间、QQ、新浪微博，把标题、内容、链接和图片交给对应的应用。
  * 面板显示在调用方给出的高度，点面板外关闭。
  * 包一个 PopupWindow 而不继承它，调用方的 showAtLocation(findViewById(..), ..) 才只对应 View 参数的方法。
+ * 给了 Handler 时，交给分享应用后发 what=0，没有该应用时发 what=1。
  */
 public class SharePopupWindow implements View.OnClickListener {
 
     private Activity activity;
     private ShareModel model;
     private PopupWindow window;
+    private Handler handler;
 
     public SharePopupWindow(Activity activity) {
         this.activity = activity;
         window = new PopupWindow(activity);
+    }
+
+    public SharePopupWindow(Activity activity, Handler handler) {
+        this(activity);
+        this.handler = handler;
     }
 
     public void initShareParams(ShareModel model) {
@@ -129,7 +137,14 @@ public class SharePopupWindow implements View.OnClickListener {
     private void start(Intent intent) {
         try {
             activity.startActivity(intent);
+            if (handler != null) {
+                handler.sendEmptyMessage(0);
+            }
         } catch (ActivityNotFoundException e) {
+            if (handler != null) {
+                handler.sendEmptyMessage(1);
+                return;
+            }
             Toast.makeText(activity, "未安装该应用，无法分享", Toast.LENGTH_SHORT).show();
         }
     }

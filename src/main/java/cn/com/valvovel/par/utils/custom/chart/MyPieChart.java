@@ -68,7 +68,7 @@ public class MyPieChart{
 			if (!yValues.get(i).equals("0")) {
 				// Scaling every value by 100 leaves the shares unchanged, since the chart shows
 				// percentages of the total. For example, 0.25 becomes 25.
-				yVals1.add(new Entry(Float.parseFloat(yValues.get(i)) * 100f, i));
+				yVals1.add(new Entry(Float.parseFloat(yValues.get(i)) * 100f, xVals.size()));
 				xVals.add(xValues.get(i));
 			}
 		PieDataSet set1 = new PieDataSet(yVals1, "");
@@ -106,7 +106,7 @@ public class MyPieChart{
 		ArrayList<String> xVals = new ArrayList<String>();
 		for (int i = 0; i < yValues.size(); i++)
 			if (!yValues.get(i).equals("0")) {
-				yVals1.add(new Entry(Float.parseFloat(yValues.get(i)) * 100f, i));
+				yVals1.add(new Entry(Float.parseFloat(yValues.get(i)) * 100f, xVals.size()));
 				xVals.add(xValues.get(i));
 			}
 		PieDataSet set1 = new PieDataSet(yVals1, "");
