@@ -11,7 +11,10 @@ import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 import com.talroro.arad.Arad;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
@@ -25,10 +28,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Test helpers: the backend stand-in, a logged-in user, waiting for replies. */
 public final class TestSupport {
-    /** Starts the backend stand-in once and gives it its seed data again. */
+    /**
+     * Starts the backend stand-in once and gives it its seed data again. Also lets ButterKnife take
+     * clicks again: it waits for a task on the main looper, which the previous test may have dropped.
+     */
     public static void backend() {
         Backend.start();
         Backend.reset();
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Logs the seed user in at the stand-in and stores what the app's login stores. */

@@ -99,6 +99,12 @@ public class HomeJobsTest {
         return home;
     }
 
+    /** A student account with no class yet, not bound to anyone. */
+    static void addStudent() {
+        Backend.table("users").addObject().put("uid", "2002").put("username", "xiaohong").put("realname", "李小红")
+                .put("identitytype", "3");
+    }
+
     static Object bridge(WebView web, String name, String method, String... args) throws Exception {
         Object js = shadowOf(web).getJavascriptInterface(name);
         Class<?>[] types = new Class<?>[args.length];
@@ -279,6 +285,7 @@ public class HomeJobsTest {
 
     @Test
     public void bindingAChildFindsItAndMakesItCurrent() throws Exception {
+        addStudent();
         TestSupport.loginAs("lijun");
         BindChildActivity bind = Robolectric.buildActivity(BindChildActivity.class).setup().get();
         ((EditText) bind.findViewById(R.id.et_account)).setText("xiaohong");
@@ -316,6 +323,7 @@ public class HomeJobsTest {
         assertEquals("", pref("child_name"));
 
         // his first child has no class yet: the "-1" marker
+        addStudent();
         Backend.table("children").addObject().put("pid", "1002").put("uid", "2002");
         home();
         TestSupport.waitFor(() -> pref("child_class_id1002").equals("-1"));

@@ -225,6 +225,8 @@ public class LoginRulesTest {
 
     @Test
     public void securityAnswersMailboxesAndQuestionChoicesAreChecked() throws Exception {
+        Arad.preferences.putString("server", user("wangfang").path("host").asText()); // as the account lookup stores it
+        Arad.preferences.flush();
         AskQueForRestActivity ask = start(AskQueForRestActivity.class, "yhzh", "wangfang", "uid", "1001", "face", "");
         TestSupport.waitFor(() -> ((Spinner) ask.findViewById(R.id.que_spinner)).getAdapter() != null);
         type(ask, R.id.que_answer, "上海");
