@@ -12,6 +12,7 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.UncheckedIOException;
@@ -158,6 +159,7 @@ public class Backend {
                 if (res instanceof byte[]) {
                     out = (byte[]) res;
                     type = URLConnection.guessContentTypeFromName(key);
+                    if (type == null) type = URLConnection.guessContentTypeFromStream(new ByteArrayInputStream(out));
                 } else {
                     out = res == null ? new byte[0] : JSON.writeValueAsBytes(res);
                 }

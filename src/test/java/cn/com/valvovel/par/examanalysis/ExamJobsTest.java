@@ -170,7 +170,9 @@ public class ExamJobsTest {
         }
         assertFalse(shown(r, R.id.ea_main_no_data_layout));
         // the intro stays dismissed
-        assertFalse(shown(root(start(EAMainActivity.class)), R.id.inform_layout));
+        View again = root(start(EAMainActivity.class));
+        assertFalse(shown(again, R.id.inform_layout));
+        TestSupport.waitFor(() -> shown(again, R.id.ea_main_unity_exam_layout));
     }
 
     @Test
@@ -199,6 +201,7 @@ public class ExamJobsTest {
     @Test
     public void detailHostSwitchesItsTwoTabsAndOpensEachTrend() {
         EADetailActivity a = start(EADetailActivity.class, "from", "1");
+        TestSupport.waitFor(() -> text(root(a), R.id.ea_unified_zf).length() > 0);
         List<Fragment> tabs = a.getSupportFragmentManager().getFragments();
         assertEquals(1, tabs.size());
         assertTrue(tabs.get(0) instanceof EAUnifiedExamFragment);
@@ -208,7 +211,7 @@ public class ExamJobsTest {
         assertTrue(tabs.get(0).isHidden());
         Fragment subject = tabs.get(1);
         assertFalse(subject.isHidden());
-        TestSupport.waitFor(() -> text(subject.getView(), R.id.sa_subject_textview).length() > 0);
+        TestSupport.waitFor(() -> ((Chart<?>) subject.getView().findViewById(R.id.bar_chart)).getData() != null);
         click(a.findViewById(R.id.toolbar_rightbtn));
         Intent i = next();
         assertEquals(EASubjectTendencyActivity.class.getName(), i.getComponent().getClassName());
@@ -225,8 +228,10 @@ public class ExamJobsTest {
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, f).commitNow();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(shown(f.getView(), R.id.btn_goback));
-        TestSupport.waitFor(() -> text(f.getView(), R.id.sa_exam_textview).equals("古诗默写"));
+        TestSupport.waitFor(() -> ((Chart<?>) f.getView().findViewById(R.id.bar_chart)).getData() != null);
+        assertEquals("古诗默写", text(f.getView(), R.id.sa_exam_textview));
         click(f.getView().findViewById(R.id.btn_unified_test));
+        TestSupport.waitFor(() -> text(f.getView(), R.id.ea_unified_zf).length() > 0);
         List<Fragment> own = f.getChildFragmentManager().getFragments();
         assertTrue(own.get(0) instanceof EASubjectExamFragment && own.get(1) instanceof EAUnifiedExamFragment);
         click(f.getView().findViewById(R.id.btn_statistics_tendency));
@@ -261,6 +266,7 @@ public class ExamJobsTest {
 
     @Test
     public void unifiedExamShowsTheTotalsAndARadarOfEachSubject() {
+        Arad.preferences = null; // as after a process restart: the tab rebuilds them from the app's preference file
         View r = root(start(EADetailActivity.class, "from", "1"));
         TestSupport.waitFor(() -> text(r, R.id.ea_unified_zf).length() > 0);
         assertEquals("五月月考", text(r, R.id.ea_unified_exam_list_textview));

@@ -158,6 +158,11 @@ public class SettingsJobsTest {
         return open(settingsActivity.class, nextFor(home, settingsActivity.class, 500).intent);
     }
 
+    /** A student account with no class yet, bound to nobody. */
+    static void addStudent() {
+        Backend.table("users").addObject().put("uid", "2002").put("username", "xiaohong").put("realname", "李小红").put("identitytype", "3");
+    }
+
     static void setChild(String uid, String child) {
         Arad.preferences.putString("child_uid" + uid, child);
         Arad.preferences.flush();
@@ -332,16 +337,12 @@ public class SettingsJobsTest {
         assertEquals(View.VISIBLE, first.findViewById(R.id.ll_tag_select).getVisibility());
         assertEquals("2001", pref("child_uid1001"));
 
+        addStudent();
         click(m, R.id.tv_bind_child);
         IntentForResult started = nextFor(m, BindChildActivity.class, 400);
         BindChildActivity bind = open(BindChildActivity.class, started.intent);
         type(bind, R.id.et_account, "xiaohong");
         click(bind, R.id.tv_search);
-        for (int k = 0; k < 30; k++) { shadowOf(Looper.getMainLooper()).idle(); try { Thread.sleep(100);} catch (Exception x) {} }
-        try { java.lang.reflect.Field f = BindChildActivity.class.getDeclaredField("dao"); f.setAccessible(true);
-            cn.com.valvovel.par.home.login.dao.ChildDao cd = (cn.com.valvovel.par.home.login.dao.ChildDao) f.get(bind);
-            System.out.println("DBG ret=" + cd.ret + " msg=" + cd.msg + " text=" + text(bind, R.id.et_account) + " tok=" + pref("token") + " users=" + Backend.table("users").findValuesAsText("token")); } catch (Exception x) { throw new RuntimeException(x); }
-        System.out.println("DBG toast=" + ShadowToast.getTextOfLatestToast() + " vis=" + bind.findViewById(R.id.ll_child).getVisibility() + " dlg=" + ShadowDialog.getLatestDialog());
         TestSupport.waitFor(() -> bind.findViewById(R.id.ll_child).getVisibility() == View.VISIBLE);
         click(bind, R.id.ll_child);
         confirm();

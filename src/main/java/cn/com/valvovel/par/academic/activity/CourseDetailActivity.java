@@ -360,7 +360,7 @@ public class CourseDetailActivity extends MyBaseActivity {
             public void PreExecute() {
                 // PreExecute runs before the download, so sdpath is set by the time PostExecute
                 // reads it.
-                sdpath = pathName;
+                sdpath = "/sdcard/12xue/resources/parPDF/";
             }
         }).execute();
     }

@@ -73,7 +73,6 @@ public class EditRealNameActivity extends MyBaseActivity implements TextWatcher 
 		toolbarTitle.setText("姓名");
 		toolbarLeftBtn.setVisibility(View.VISIBLE);
 
-		toolbar_rightbtn.setVisibility(View.VISIBLE);
 		toolbar_rightbtn.setImageResource(R.drawable.duihao);
 		// Prefills the field with the stored name when one exists.
 		if (Arad.preferences.getString("realname") != null) {

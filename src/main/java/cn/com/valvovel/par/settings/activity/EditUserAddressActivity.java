@@ -66,7 +66,6 @@ public class EditUserAddressActivity extends MyBaseActivity implements TextWatch
         dao=new EditUserInfoDao(this);
         toolbarTitle.setText("家庭住址");
         toolbarLeftBtn.setVisibility(View.VISIBLE);
-        toolbar_rightbtn.setVisibility(View.VISIBLE);
         toolbar_rightbtn.setImageResource(R.drawable.duihao);
         // Prefills the cached address with the cursor at its end. The counter then reads e.g.
         // "12/240" for a 12-character address.

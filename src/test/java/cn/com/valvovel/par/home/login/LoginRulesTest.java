@@ -91,6 +91,7 @@ public class LoginRulesTest {
         waitToast("该手机号已注册");
         assertEquals(3, Backend.table("users").size());
         assertNull(next());
+        click(r, R.id.toolbar_leftbtn); // stops the countdown
     }
 
     @Test
@@ -109,6 +110,8 @@ public class LoginRulesTest {
         waitToast("该帐号不存在");
         assertNull(next());
         assertFalse(App.isLogin);
+        click(a, R.id.toolbar_leftbtn); // stops the countdowns
+        click(b, R.id.toolbar_leftbtn);
     }
 
     @Test
@@ -152,6 +155,7 @@ public class LoginRulesTest {
         type(f, R.id.yzCode, wrong(code));
         click(f, R.id.next);
         waitToast("验证码错误");
+        click(f, R.id.toolbar_leftbtn); // stops the countdown
 
         BackPwdActivity b = start(BackPwdActivity.class, "phoneNumber", "13800000002", "code", wrong(code));
         String[][] cases = {{"newpw88", "newpw89", "两次密码输入不一致"}, {"abc", "abc", "请输入6~30位新密码"}};
