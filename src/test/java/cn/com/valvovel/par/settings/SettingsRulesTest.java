@@ -163,8 +163,6 @@ public class SettingsRulesTest {
         TestSupport.waitFor(() -> book.findViewById(R.id.view_no_data_refreshable).getVisibility() == View.VISIBLE);
         setChild("1001", "2001");
         click(book, R.id.view_no_data_refreshable);
-        for (int k = 0; k < 30; k++) { org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle(); try { Thread.sleep(100);} catch (Exception x) {} }
-        System.out.println("DBG name=" + text(book, R.id.parentName) + " child=" + cn.com.valvovel.par.settings.SettingsJobsTest.pref("child_uid1001") + " uid=" + cn.com.valvovel.par.settings.SettingsJobsTest.pref("uid") + " toast=" + ShadowToast.getTextOfLatestToast());
         TestSupport.waitFor(() -> text(book, R.id.parentName).equals("老师(3)"));
     }
 }

@@ -360,7 +360,7 @@ public class CourseDetailActivity extends MyBaseActivity {
             public void PreExecute() {
                 // PreExecute runs before the download, so sdpath is set by the time PostExecute
                 // reads it.
-                sdpath = "/sdcard/12xue/resources/parPDF/";
+                sdpath = pathName;
             }
         }).execute();
     }
