@@ -37,7 +37,7 @@ missing=$({ grep -rhoP '(?<![\w.])R\.\w+\.\w+' src/main/java stubs/java 2>/dev/n
     in_t && $0 ~ "[ ]" f "[ =;]" {found=1}
     END {exit !found}' "$R" || echo "$ref"
 done)
-if [ -n "$missing" ] && [ -z "${SKIP_R_CHECK:-}" ]; then
+if [ -n "$missing" ]; then
   echo "resources.sh: R names used by the sources and not defined:" >&2
   echo "$missing" >&2
   exit 1
