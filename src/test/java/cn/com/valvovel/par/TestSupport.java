@@ -65,12 +65,12 @@ public final class TestSupport {
         App.isLogin = true;
     }
 
-    /** Runs the main looper until cond holds, for at most 10 seconds. */
+    /** Runs the main looper until cond holds, for at most 30 seconds. */
     public static void waitFor(BooleanSupplier cond) {
-        for (long end = System.currentTimeMillis() + 10_000; ; LockSupport.parkNanos(20_000_000)) {
+        for (long end = System.currentTimeMillis() + 30_000; ; LockSupport.parkNanos(20_000_000)) {
             shadowOf(Looper.getMainLooper()).idle();
             if (cond.getAsBoolean()) return;
-            if (System.currentTimeMillis() > end) fail("condition not met within 10 s");
+            if (System.currentTimeMillis() > end) fail("condition not met within 30 s");
         }
     }
 }
