@@ -348,11 +348,13 @@ public class SettingsJobsTest {
         confirm();
         TestSupport.waitFor(bind::isFinishing);
         deliver(bind, started, m);
-        TestSupport.waitFor(() -> list.getAdapter().getCount() == 2);
-
-        list.performItemClick(list.getChildAt(1), 1, 1);
-        TestSupport.waitFor(() -> "2002".equals(pref("child_uid1001")) && "李小红".equals(pref("child_name")));
+        TestSupport.waitFor(() -> list.getAdapter().getCount() == 2 && "李小红".equals(pref("child_name")));
+        assertEquals("2002", pref("child_uid1001"));
         assertEquals("-1", pref("child_class_id1001"));
+
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        TestSupport.waitFor(() -> "2001".equals(pref("child_uid1001")) && "王小明".equals(pref("child_name")));
+        assertEquals("401", pref("child_class_id1001"));
 
         click(m, R.id.tv_add_child);
         started = nextFor(m, AddChildActivity.class, 400);
@@ -367,7 +369,7 @@ public class SettingsJobsTest {
         assertEquals("3", created.path("identitytype").asText());
         assertEquals(created.path("uid").asText(), pref("child_uid1001"));
         deliver(add, started, m);
-        TestSupport.waitFor(() -> list.getAdapter().getCount() == 3);
+        TestSupport.waitFor(() -> list.getAdapter().getCount() == 3 && "王小刚".equals(pref("child_name")));
         assertEquals("王小刚 (xiaogang)", ((TextView) row(list, 2).findViewById(R.id.child_name)).getText().toString());
     }
 

@@ -100,6 +100,14 @@ public class ChildrenManageActivity extends MyBaseActivity{
                 adapter = new ChildManageAdapter(ChildrenManageActivity.this, dao.getChildrenList());
                 allChild.setAdapter(adapter);
                 ListViewUtil.setListViewHeightBasedOnChildren(allChild);
+                // The current child (the one a bind or a new account just set, too) gets its name
+                // and classes stored through request 4.
+                for (int i = 0; i < app.childList.size(); i++) {
+                    if (app.childList.get(i).getUid().equals(Arad.preferences.getString("child_uid" + Arad.preferences.getString("uid")))) {
+                        curSelectPosition = i;
+                        dao.getChildBaseInfo(app.childList.get(i).getUid());
+                    }
+                }
                 allChild.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
