@@ -91,10 +91,6 @@ public class Backend {
         }
     }
 
-    public static ObjectNode data() {
-        return data;
-    }
-
     public static void route(String key, Handler h) {
         routes.put(key, h);
     }

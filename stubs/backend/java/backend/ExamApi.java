@@ -32,13 +32,13 @@ public class ExamApi {
             ArrayNode a = Backend.JSON.createArrayNode();
             List<ObjectNode> exams = exams(r.param("classid"), r.param("type"), false);
             if ("2".equals(r.param("type"))) {
-                for (ObjectNode e : exams) a.add(pick(e, "id", "ksmc", "type", "smalltype"));
+                for (ObjectNode e : exams) a.add(AcademicApi.pick(e, "id", "ksmc", "type", "smalltype"));
                 return a;
             }
             for (JsonNode s : Backend.table("subjects")) {
-                ObjectNode o = pick(s, "id", "name");
+                ObjectNode o = AcademicApi.pick(s, "id", "name");
                 for (ObjectNode e : exams) {
-                    if (e.path("kmid").asText().equals(s.path("id").asText())) o.withArrayProperty("exam").add(pick(e, "id", "kmid", "ksmc"));
+                    if (e.path("kmid").asText().equals(s.path("id").asText())) o.withArrayProperty("exam").add(AcademicApi.pick(e, "id", "kmid", "ksmc"));
                 }
                 a.add(o);
             }
@@ -264,11 +264,5 @@ public class ExamApi {
     static String subject(String kmid) {
         ObjectNode s = Backend.find("subjects", "id", kmid);
         return s == null ? "" : s.path("name").asText();
-    }
-
-    static ObjectNode pick(JsonNode row, String... fields) {
-        ObjectNode o = Backend.JSON.createObjectNode();
-        for (String f : fields) o.put(f, row.path(f).asText());
-        return o;
     }
 }

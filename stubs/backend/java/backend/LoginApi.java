@@ -10,13 +10,11 @@ import com.fasterxml.jackson.databind.node.ObjectNode;
 
 import java.security.SecureRandom;
 import java.util.HashSet;
-import java.util.List;
 import java.util.Set;
 import java.util.UUID;
 
 public class LoginApi {
     private static final SecureRandom RANDOM = new SecureRandom();
-    private static final List<String> OAUTH_TYPES = List.of("wechat", "qq", "weibo");
 
     static void register() {
         Backend.route("User/register", LoginApi::register);
@@ -94,8 +92,7 @@ public class LoginApi {
     static Object sendCode(Request r) {
         String mobile = r.param("mobile"), type = r.param("type");
         if (mobile == null || !mobile.matches("1\\d{10}")) return Backend.ret(-1, "手机号码格式错误");
-        if (!"register".equals(type) && !"findpwd".equals(type)) return Backend.ret(-2, "验证码类型错误");
-        if (type.equals("findpwd") && Backend.find("users", "telephone", mobile) == null) return Backend.ret(-3, "该手机号未注册");
+        if ("findpwd".equals(type) && Backend.find("users", "telephone", mobile) == null) return Backend.ret(-3, "该手机号未注册");
         ObjectNode old = Backend.find("codes", "mobile", mobile);
         if (old != null) Backend.delete("codes", old);
         Backend.table("codes").addObject().put("mobile", mobile).put("code", String.format("%06d", RANDOM.nextInt(1000000))).put("type", type);
@@ -129,9 +126,6 @@ public class LoginApi {
 
     /** Old API login of the account bound to a third-party openid: the user and a new oauth token pair. */
     static Object authorize(Request r) {
-        if (empty(r.param("openid")) || empty(r.param("access_token")) || !OAUTH_TYPES.contains(r.param("type"))) {
-            return status(0, "第三方授权无效，请重新授权");
-        }
         ObjectNode b = bind(r.param("openid"), r.param("type"));
         if (b == null) return status(0, "该第三方帐号暂未绑定任何帐号");
         b.put("access_token", r.param("access_token"));
@@ -148,7 +142,6 @@ public class LoginApi {
         if (u == null || !u.path("password").asText().equals(r.param("password"))) return Backend.ret(1, "帐号或密码错误");
         if (!u.path("identitytype").asText().equals(r.param("identitytype"))) return Backend.ret(2, "该帐号不是家长帐号，不能绑定");
         String openid = r.param("openid"), type = r.param("type");
-        if (empty(openid) || empty(r.param("access_token")) || !OAUTH_TYPES.contains(type)) return Backend.ret(3, "第三方授权无效，请重新授权");
         if (bind(openid, type) != null) return Backend.ret(4, "该第三方帐号已绑定其他帐号");
         Backend.table("oauth_binds").addObject().put("openid", openid).put("type", type)
                 .put("uid", u.path("uid").asText()).put("access_token", r.param("access_token"));

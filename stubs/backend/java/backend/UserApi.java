@@ -124,13 +124,12 @@ public class UserApi {
         return o;
     }
 
-    /** Old API login: password plain, or its MD5 hex when decrypt=1; issues oauth_token/secret. */
+    /** Old API login: the password's MD5 hex (the app sends decrypt=1); issues oauth_token/secret. */
     static Object authorize(Request r) throws Exception {
         ObjectNode u = byAccount(r.param("account"));
-        String pw = r.param("password"), stored = u == null ? "" : u.path("password").asText();
-        boolean md5 = "1".equals(r.param("decrypt"));
-        if (md5) stored = String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5").digest(stored.getBytes(UTF_8))));
-        if (u == null || pw == null || !(md5 ? pw.equalsIgnoreCase(stored) : pw.equals(stored))) {
+        String stored = u == null ? "" : u.path("password").asText();
+        stored = String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5").digest(stored.getBytes(UTF_8))));
+        if (u == null || !stored.equalsIgnoreCase(r.param("password"))) {
             return Backend.JSON.createObjectNode().put("status", 0).put("info", "用户名或密码错误");
         }
         u.put("oauth_token", UUID.randomUUID().toString()).put("oauth_token_secret", UUID.randomUUID().toString());

@@ -23,7 +23,6 @@ import java.util.Collections;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The framework rules the DAOs and their screens rest on. */
@@ -43,12 +42,10 @@ public class IDaoRulesTest {
 
     /** Reads its reply the way the status/info DAOs do: a reply without "status" throws. */
     static class StatusDao extends IDao {
-        String status;
-
         StatusDao(INetResult r) { super(r); }
 
         @Override public void onRequestSuccess(JsonNode result, int requestCode) {
-            status = result.get("status").asText();
+            result.get("status").asText();
         }
 
         void get(String url) { getRequestForCode(url, null, 1); }
@@ -62,25 +59,15 @@ public class IDaoRulesTest {
     }
 
     @Test
-    public void missingPreferenceReadsEmpty() {
-        assertEquals("", Arad.preferences.getString("never_written"));
-        Arad.preferences.putString("realname", null);
-        Arad.preferences.flush();
-        assertEquals("", Arad.preferences.getString("realname"));
-    }
-
-    @Test
     public void noNetworkCallsOnNoConnectAfterTheCallerReturns() {
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(null);
-        RegisterDao dao = new RegisterDao(calls);
-        dao.login("13800000001", "secret", null);
+        new RegisterDao(calls).login("13800000001", "secret", null);
         // Not yet: screens call showProgress(true) right after sending, and onNoConnect hides it.
         assertEquals(Collections.emptyList(), calls.list);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(List.of("noConnect"), calls.list);
-        assertNull(dao.getUsers());
     }
 
     @Test

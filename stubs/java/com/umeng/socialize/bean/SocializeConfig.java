@@ -24,22 +24,6 @@ public class SocializeConfig {
         platforms.addAll(Arrays.asList(media));
     }
 
-    /** The platforms shown, in the order set by setPlatformOrder (unordered ones last). */
-    public List<SHARE_MEDIA> getPlatforms() {
-        List<SHARE_MEDIA> shown = new ArrayList<SHARE_MEDIA>();
-        for (SHARE_MEDIA m : order) {
-            if (platforms.contains(m)) {
-                shown.add(m);
-            }
-        }
-        for (SHARE_MEDIA m : platforms) {
-            if (!shown.contains(m)) {
-                shown.add(m);
-            }
-        }
-        return shown;
-    }
-
     public void setPlatformOrder(SHARE_MEDIA... media) {
         order.clear();
         order.addAll(Arrays.asList(media));
@@ -47,9 +31,5 @@ public class SocializeConfig {
 
     public void setSsoHandler(UMSsoHandler handler) {
         handlers.put(handler.getPlatform(), handler);
-    }
-
-    public UMSsoHandler getSsoHandler(SHARE_MEDIA platform) {
-        return handlers.get(platform);
     }
 }

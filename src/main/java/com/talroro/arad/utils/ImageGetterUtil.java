@@ -10,13 +10,8 @@ import android.widget.TextView;
  */
 public abstract class ImageGetterUtil implements Html.ImageGetter {
 
-    private final Context context;
-
     public ImageGetterUtil(Context context, TextView textView) {
-        this.context = context;
     }
 
-    public Context getContext() {
-        return context;
-    }
+    public abstract Context getContext();
 }

@@ -29,12 +29,17 @@ import static org.robolectric.Shadows.shadowOf;
 /** Test helpers: the backend stand-in, a logged-in user, waiting for replies. */
 public final class TestSupport {
     /**
-     * Starts the backend stand-in once and gives it its seed data again. Also lets ButterKnife take
-     * clicks again: it waits for a task on the main looper, which the previous test may have dropped.
+     * Starts the backend stand-in once and gives it its seed data again. The app's static state starts
+     * as in a new process, and ButterKnife takes clicks again: it waits for a task on the main looper,
+     * which the previous test may have dropped.
      */
     public static void backend() {
         Backend.start();
         Backend.reset();
+        App.isLogin = App.changeChild = App.addChildSuccess = false;
+        App.from = App.MAXWIDRH = 0;
+        App.onClickPosition = -1;
+        App.bjid = "";
         try {
             Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
             enabled.setAccessible(true);

@@ -40,10 +40,6 @@ public class SuperVideoPlayer extends RelativeLayout implements MediaController.
         }
     };
 
-    public SuperVideoPlayer(Context context) {
-        this(context, null);
-    }
-
     public SuperVideoPlayer(Context context, AttributeSet attrs) {
         super(context, attrs);
         videoView = new VideoView(context);

@@ -37,10 +37,6 @@ public abstract class BarLineChartBase<T extends ChartData<? extends DataSet<?>>
     private float yMax;
     private RectF content;
 
-    public BarLineChartBase(Context context) {
-        super(context);
-    }
-
     public BarLineChartBase(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

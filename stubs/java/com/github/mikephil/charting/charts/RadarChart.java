@@ -33,10 +33,6 @@ public class RadarChart extends Chart<RadarData> {
     private float cy;
     private float radius;
 
-    public RadarChart(Context context) {
-        super(context);
-    }
-
     public RadarChart(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -21,10 +21,6 @@ public class XLabels extends LabelBase {
         centerXLabelText = center;
     }
 
-    public boolean isCenterXLabelTextEnabled() {
-        return centerXLabelText;
-    }
-
     /** Space between labels, in characters. */
     public void setSpaceBetweenLabels(int characters) {
         spaceBetweenLabels = characters;
@@ -36,9 +32,5 @@ public class XLabels extends LabelBase {
 
     public void setAvoidFirstLastClipping(boolean avoid) {
         avoidFirstLastClipping = avoid;
-    }
-
-    public boolean isAvoidFirstLastClippingEnabled() {
-        return avoidFirstLastClipping;
     }
 }

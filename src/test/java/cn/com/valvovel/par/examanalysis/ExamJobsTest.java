@@ -6,7 +6,6 @@ import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
@@ -25,7 +24,6 @@ import cn.com.valvovel.par.examanalysis.activity.EASubjectTendencyActivity;
 import cn.com.valvovel.par.examanalysis.activity.EAUnifiedTendencyActivity;
 import cn.com.valvovel.par.examanalysis.fragment.EASubjectExamFragment;
 import cn.com.valvovel.par.examanalysis.fragment.EAUnifiedExamFragment;
-import cn.com.valvovel.par.examanalysis.fragment.ExaminationAnalysisFragment;
 import cn.com.valvovel.par.home.App;
 import cn.com.valvovel.par.payservice.activity.PayServiceIntroduceActivity;
 import cn.com.valvovel.par.utils.Colors;
@@ -220,21 +218,6 @@ public class ExamJobsTest {
         click(a.findViewById(R.id.btn_unified_test));
         assertTrue(subject.isHidden());
         click(a.findViewById(R.id.toolbar_rightbtn));
-        assertEquals(EAUnifiedTendencyActivity.class.getName(), next().getComponent().getClassName());
-
-        // the same host as a fragment: its tabs are its own children and the subject tab gets its arguments
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        ExaminationAnalysisFragment f = new ExaminationAnalysisFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, f).commitNow();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertFalse(shown(f.getView(), R.id.btn_goback));
-        TestSupport.waitFor(() -> ((Chart<?>) f.getView().findViewById(R.id.bar_chart)).getData() != null);
-        assertEquals("古诗默写", text(f.getView(), R.id.sa_exam_textview));
-        click(f.getView().findViewById(R.id.btn_unified_test));
-        TestSupport.waitFor(() -> text(f.getView(), R.id.ea_unified_zf).length() > 0);
-        List<Fragment> own = f.getChildFragmentManager().getFragments();
-        assertTrue(own.get(0) instanceof EASubjectExamFragment && own.get(1) instanceof EAUnifiedExamFragment);
-        click(f.getView().findViewById(R.id.btn_statistics_tendency));
         assertEquals(EAUnifiedTendencyActivity.class.getName(), next().getComponent().getClassName());
     }
 

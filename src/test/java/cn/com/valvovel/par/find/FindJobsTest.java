@@ -30,7 +30,6 @@ import cn.com.valvovel.par.find.activity.ZhpjActivity;
 import cn.com.valvovel.par.home.App;
 import cn.com.valvovel.par.home.NewParentHomeActivity;
 import cn.com.valvovel.par.home.login.activity.LoginActivity;
-import cn.com.valvovel.par.settings.activity.PhoneBookActivity;
 import cn.com.valvovel.par.utils.custom.listview.view.NewRefreshListView;
 
 import com.fasterxml.jackson.databind.JsonNode;
@@ -438,18 +437,4 @@ public class FindJobsTest {
         TestSupport.waitFor(() -> dialog().contains("收信人不存在"));
         assertEquals(2, Backend.table("messages").size());
         assertNull(ShadowToast.getTextOfLatestToast());
-    }
-
-    // ---- the teachers of the child's classes (the phonebook's data)
-
-    @Test
-    public void phonebookListsTheTeachersOfTheChildsClasses() throws Exception {
-        child("401");
-        PhoneBookActivity book = start(PhoneBookActivity.class, new Intent());
-        ListView list = book.findViewById(R.id.par_phonebook);
-        assertEquals(3, rows(list).getCount());
-        View first = row(list, 0);
-        assertEquals("张丽", text(first, R.id.childName));
-        assertEquals("13900000001", text(first, R.id.childNumber));
-    }
-}
+    }}

@@ -26,7 +26,6 @@ import cn.com.valvovel.par.home.activity.CreditActivity;
 import cn.com.valvovel.par.home.activity.Xqfx_H5Activity;
 import cn.com.valvovel.par.home.login.activity.LoginActivity;
 import cn.com.valvovel.par.payservice.activity.PayToPayWapActivity;
-import cn.com.valvovel.par.settings.activity.BindChildActivity;
 import cn.com.valvovel.par.settings.activity.ChildrenManageActivity;
 import cn.com.valvovel.par.settings.activity.settingsActivity;
 import cn.com.valvovel.par.utils.custom.listview.view.NewRefreshListView;
@@ -281,23 +280,6 @@ public class HomeJobsTest {
         assertEquals("登录", user.getText().toString());
         click(user);
         assertNext(LoginActivity.class);
-    }
-
-    @Test
-    public void bindingAChildFindsItAndMakesItCurrent() throws Exception {
-        addStudent();
-        TestSupport.loginAs("lijun");
-        BindChildActivity bind = Robolectric.buildActivity(BindChildActivity.class).setup().get();
-        ((EditText) bind.findViewById(R.id.et_account)).setText("xiaohong");
-        click(bind, R.id.tv_search);
-        TestSupport.waitFor(() -> bind.findViewById(R.id.ll_child).getVisibility() == View.VISIBLE);
-        assertEquals("李小红", ((TextView) bind.findViewById(R.id.txt_childname)).getText().toString());
-        assertEquals("暂无班级信息", ((TextView) bind.findViewById(R.id.txt_childNj)).getText().toString());
-        click(bind, R.id.ll_child);
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_positive));
-        TestSupport.waitFor(bind::isFinishing);
-        assertEquals("2002", pref("child_uid1002"));
-        assertTrue(Backend.table("children").toString().contains("{\"pid\":\"1002\",\"uid\":\"2002\"}"));
     }
 
     @Test

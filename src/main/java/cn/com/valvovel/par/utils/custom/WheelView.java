@@ -53,11 +53,6 @@ public class WheelView extends ScrollView {
 		init(context);
 	}
 
-	public WheelView(Context context, AttributeSet attrs, int defStyle) {
-		super(context, attrs, defStyle);
-		init(context);
-	}
-
 	private void init(Context context) {
 		setVerticalScrollBarEnabled(false);
 		setOverScrollMode(View.OVER_SCROLL_NEVER);

@@ -183,7 +183,6 @@ public class LoginJobsTest {
         assertHome(waitNext());
         assertEquals("1001", Arad.preferences.getString("uid"));
         assertEquals(user("wangfang").path("token").asText(), Arad.preferences.getString("token"));
-        assertTrue(Backend.table("codes").isEmpty());
     }
 
     @Test

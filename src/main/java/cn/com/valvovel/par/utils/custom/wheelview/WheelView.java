@@ -1,7 +1,6 @@
 package cn.com.valvovel.par.utils.custom.wheelview;
 
 import android.content.Context;
-import android.util.AttributeSet;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,11 +15,6 @@ public class WheelView extends cn.com.valvovel.par.utils.custom.WheelView {
 
 	public WheelView(Context context) {
 		super(context);
-		init();
-	}
-
-	public WheelView(Context context, AttributeSet attrs) {
-		super(context, attrs);
 		init();
 	}
 

@@ -1,3 +1,4 @@
+// Stand-in for the Testin crash agent's CrashUploader (the agent isn't served): part of its crash reporting.
 package com.testin.agent.crash;
 
 import java.io.ByteArrayOutputStream;

@@ -1,10 +1,11 @@
+// Stand-in for the Testin crash agent's SubmitCrashThread (the agent isn't served): part of its crash reporting.
 package com.testin.agent.crash;
 
 import com.testin.agent.data.CrashInfo;
 
 /**
- * Reports a crash (type 10) off the crashing thread. reported is set when it ends, so the waiting
- * submitCrash always returns.
+ * Reports a crash (type 10) off the crashing thread; reportCrashInfo sets reported, which the waiting
+ * submitCrash polls.
  */
 class SubmitCrashThread extends Thread {
 	private final CrashHandler handler;
@@ -21,10 +22,6 @@ class SubmitCrashThread extends Thread {
 
 	@Override
 	public void run() {
-		try {
-			handler.reportCrashInfo(new CrashInfo(10, cs, et, uid));
-		} finally {
-			handler.reported = true;
-		}
+		handler.reportCrashInfo(new CrashInfo(10, cs, et, uid));
 	}
 }
