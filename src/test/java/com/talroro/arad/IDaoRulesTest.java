@@ -59,6 +59,14 @@ public class IDaoRulesTest {
     }
 
     @Test
+    public void missingPreferenceReadsEmpty() {
+        assertEquals("", Arad.preferences.getString("never_written"));
+        Arad.preferences.putString("realname", null);
+        Arad.preferences.flush();
+        assertEquals("", Arad.preferences.getString("realname"));
+    }
+
+    @Test
     public void noNetworkCallsOnNoConnectAfterTheCallerReturns() {
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);

@@ -24,6 +24,10 @@ public class SocializeConfig {
         platforms.addAll(Arrays.asList(media));
     }
 
+    public List<SHARE_MEDIA> getPlatforms() {
+        return platforms;
+    }
+
     public void setPlatformOrder(SHARE_MEDIA... media) {
         order.clear();
         order.addAll(Arrays.asList(media));

@@ -1,5 +1,6 @@
-// Stand-in for the umeng social service: gives the shared share configuration and authorizes this
-// device's user at a platform (no platform server: the account is the device's own there).
+// Stand-in for the umeng social service: gives the shared share configuration, authorizes this
+// device's user at a platform (no platform server: the account is the device's own there) and shares
+// its content and media to a platform, which succeeds when the configuration lists that platform.
 package com.umeng.socialize.controller;
 
 import android.content.Context;
@@ -7,13 +8,17 @@ import android.os.Bundle;
 import android.provider.Settings;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.umeng.socialize.bean.SocializeEntity;
 import com.umeng.socialize.bean.SocializeConfig;
 import com.umeng.socialize.controller.listener.SocializeListeners;
+import com.umeng.socialize.media.UMImage;
 
 import java.util.Locale;
 import java.util.UUID;
 
 public class UMSocialService {
+    private final SocializeEntity entity = new SocializeEntity();
+
     public SocializeConfig getConfig() {
         return SocializeConfig.getSocializeConfig();
     }
@@ -26,5 +31,24 @@ public class UMSocialService {
         value.putString("uid", platform.name().toLowerCase(Locale.ROOT) + "_" + device);
         value.putString("access_token", UUID.randomUUID().toString());
         listener.onComplete(value, platform);
+    }
+
+    public SocializeEntity getEntity() {
+        return entity;
+    }
+
+    public void setShareContent(String content) {
+        entity.content = content;
+    }
+
+    public void setShareMedia(UMImage media) {
+        entity.media = media;
+    }
+
+    /** Answers 200 for a platform of the configuration's platforms, -1 for any other. */
+    public void postShare(Context context, SHARE_MEDIA platform, SocializeListeners.SnsPostListener listener) {
+        listener.onStart();
+        entity.platform = platform;
+        listener.onComplete(platform, getConfig().getPlatforms().contains(platform) ? 200 : -1, entity);
     }
 }

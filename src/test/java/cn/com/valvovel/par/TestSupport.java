@@ -10,6 +10,7 @@ import cn.com.valvovel.par.utils.Httpurl;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 import com.talroro.arad.Arad;
+import com.talroro.arad.core.IHTTP;
 
 import butterknife.internal.DebouncingOnClickListener;
 
@@ -28,12 +29,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Test helpers: the backend stand-in, a logged-in user, waiting for replies. */
 public final class TestSupport {
+    private static IHTTP previous;
+
     /**
      * Starts the backend stand-in once and gives it its seed data again. The app's static state starts
-     * as in a new process, and ButterKnife takes clicks again: it waits for a task on the main looper,
-     * which the previous test may have dropped.
+     * as in a new process: the previous test's requests are cancelled, so that no late reply reaches
+     * this one, and ButterKnife takes clicks again: it waits for a task on the main looper, which the
+     * previous test may have dropped.
      */
     public static void backend() {
+        if (previous != null && previous != Arad.http) previous.cancelAllRequests();
+        previous = Arad.http;
         Backend.start();
         Backend.reset();
         App.isLogin = App.changeChild = App.addChildSuccess = false;

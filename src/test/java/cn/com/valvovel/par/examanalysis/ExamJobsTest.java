@@ -37,6 +37,9 @@ import com.github.mikephil.charting.data.ChartData;
 import com.github.mikephil.charting.data.DataSet;
 import com.github.mikephil.charting.data.Entry;
 import com.talroro.arad.Arad;
+import com.umeng.community.share.UMShareServiceFactory;
+import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.umeng.socialize.bean.SocializeEntity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -267,7 +270,10 @@ public class ExamJobsTest {
     }
 
     @Test
-    public void shareHandsTheResultPageToTheChosenAppOnlyForOnesOwnChild() {
+    public void shareSendsTheResultPageOverTheShareServiceOnlyForOnesOwnChild() {
+        // the platforms the home screen configures
+        UMShareServiceFactory.getSocialService().getConfig().setPlatforms(SHARE_MEDIA.WEIXIN_CIRCLE,
+                SHARE_MEDIA.WEIXIN, SHARE_MEDIA.QZONE, SHARE_MEDIA.QQ, SHARE_MEDIA.SINA);
         Activity a = start(EADetailActivity.class, "from", "2", "kmid", "12");
         Chart<?> bar = a.findViewById(R.id.bar_chart);
         TestSupport.waitFor(() -> bar.getData() != null);
@@ -279,10 +285,9 @@ public class ExamJobsTest {
         PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(pop.isShowing());
         click(pop.getContentView().findViewById(R.id.share_weixin));
-        Intent i = next();
-        assertEquals(Intent.ACTION_SEND, i.getAction());
-        assertEquals("12xue--晒成绩", i.getStringExtra(Intent.EXTRA_SUBJECT));
-        assertEquals("快来看我们家王小明的成绩哦! http://api.service.example/Parent/shareView/id/1", i.getStringExtra(Intent.EXTRA_TEXT));
+        SocializeEntity shared = UMShareServiceFactory.getSocialService().getEntity();
+        assertEquals("WEIXIN 12xue--晒成绩 快来看我们家王小明的成绩哦! http://api.service.example/Parent/shareView/id/1",
+                String.join(" ", shared.platform.name(), shared.media.title, shared.content, shared.media.targetUrl));
         assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
         assertFalse(pop.isShowing());
 
