@@ -22,6 +22,8 @@ import java.net.URLEncoder;
 import java.util.concurrent.locks.LockSupport;
 import java.util.function.BooleanSupplier;
 
+import org.robolectric.shadows.ShadowPausedLooper;
+
 import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
@@ -33,13 +35,14 @@ public final class TestSupport {
 
     /**
      * Starts the backend stand-in once and gives it its seed data again. The app's static state starts
-     * as in a new process: the previous test's requests are cancelled, so that no late reply reaches
-     * this one, and ButterKnife takes clicks again: it waits for a task on the main looper, which the
-     * previous test may have dropped.
+     * as in a new process: the previous test's requests are cancelled and its replies that came after
+     * it ended are dropped, so that none reaches this one. ButterKnife takes clicks again: it waits
+     * for a task on the main looper, which the previous test may have dropped.
      */
     public static void backend() {
         if (previous != null && previous != Arad.http) previous.cancelAllRequests();
         previous = Arad.http;
+        ShadowPausedLooper.resetLoopers();
         Backend.start();
         Backend.reset();
         App.isLogin = App.changeChild = App.addChildSuccess = false;
