@@ -79,7 +79,7 @@ public class LoginApi {
                 .put("telephone", empty(tel) ? "" : tel).put("email", "")
                 .put("realname", empty(r.param("realname")) ? "" : r.param("realname")).put("sex", "")
                 .put("identitytype", empty(r.param("identitytype")) ? "4" : r.param("identitytype"))
-                .put("face", "http://res.example/avatar/uid/" + uid + "/size/b.png")
+                .put("face", "http://res.example/avatar/face/uid/" + uid + "/size/b.png")
                 .put("sfzjh", empty(r.param("sfzjh")) ? "" : r.param("sfzjh")).put("jtzz", "")
                 .put("jtgxm", empty(rel) ? "" : rel.equals("51") ? "父亲" : rel.equals("52") ? "母亲" : "其他")
                 .put("host", "http://api.service.example").put("schoolid", "").put("classid", "").put("node_id", "")

@@ -1,15 +1,21 @@
 // Stands in for the app server's login and own-data endpoints: User/login, User/avatar, User/info,
-// User/data, User/baseinfo, Children/lists and the old API's Oauth/authorize.
+// User/data, User/baseinfo, Children/lists, the old API's Oauth/authorize and the users' face pictures.
 package backend;
 
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.node.ArrayNode;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 
+import java.awt.Color;
+import java.awt.Graphics;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.math.BigInteger;
 import java.security.MessageDigest;
 import java.util.List;
 import java.util.UUID;
+
+import javax.imageio.ImageIO;
 
 import static java.nio.charset.StandardCharsets.UTF_8;
 
@@ -21,6 +27,20 @@ public class UserApi {
             if (u == null) return Backend.ret(1, "用户不存在");
             String size = r.param("size") == null ? "b" : r.param("size");
             return Backend.ret(0, "").put("face", u.path("face").asText().replaceAll("/size/[^/.]+", "/size/" + size));
+        });
+        // The picture at a face address: no pictures are stored, so a square in a colour of the user's own.
+        Backend.route("avatar/face", r -> {
+            String uid = r.param("uid");
+            if (Backend.find("users", "uid", uid) == null && Backend.find("teachers", "uid", uid) == null) {
+                throw new IllegalArgumentException("no user " + uid);
+            }
+            BufferedImage img = new BufferedImage(100, 100, BufferedImage.TYPE_INT_RGB);
+            Graphics g = img.getGraphics();
+            g.setColor(Color.getHSBColor(Math.floorMod(uid.hashCode(), 360) / 360f, 0.5f, 0.8f));
+            g.fillRect(0, 0, 100, 100);
+            ByteArrayOutputStream png = new ByteArrayOutputStream();
+            ImageIO.write(img, "png", png);
+            return png.toByteArray();
         });
         Backend.route("User/info", r -> r.method().equals("PUT") ? edit(r, "sex", "telephone", "realname", "username") : info(r));
         Backend.route("User/data", r -> edit(r, "sfzjh", "jtzz"));

@@ -2,10 +2,12 @@ package cn.com.valvovel.par.settings;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -53,6 +55,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -207,12 +211,20 @@ public class SettingsJobsTest {
     }
 
     @Test
-    public void avatarOpensTheCommunityPageOfTheSignedInUser() throws Exception {
+    public void avatarShowsTheParentsPictureAndOpensTheCommunityPageOfTheSignedInUser() throws Exception {
         TestSupport.loginAs("wangfang");
+        Arad.preferences.putString("headurl", Backend.find("users", "uid", "1001").path("face").asText());
+        Arad.preferences.flush();
         CommUser me = new CommUser("1001");
         me.name = "wangfang";
         CommConfig.getConfig().loginedUser = me;
         NewParentHomeActivity home = moreTab();
+        ImageView head = home.findViewById(R.id.iv_head);
+        // Picasso hands decoded pictures on in batches, after a delay on its own looper: let time pass
+        TestSupport.waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+            return head.getDrawable() instanceof BitmapDrawable;
+        });
         click(home, R.id.iv_head);
         Intent page = next(com.umeng.comm.ui.activities.UserInfoActivity.class);
         assertEquals("1001", ((CommUser) page.getSerializableExtra("user")).id);
