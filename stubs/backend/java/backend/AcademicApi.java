@@ -28,7 +28,7 @@ public class AcademicApi {
     static final List<String> OFFICE = Arrays.asList(".doc", ".docx", ".ppt", ".pptx", ".xls", ".xlsx", ".txt");
 
     static void register() {
-        Backend.route("Parent/subjects", r -> list(r, (me, cls) -> {
+        Backend.route("Parent/subjects", r -> list(r, cls -> {
             ArrayNode a = Backend.JSON.createArrayNode();
             for (JsonNode s : Backend.table("subjects")) {
                 String id = s.path("id").asText();
@@ -36,7 +36,7 @@ public class AcademicApi {
             }
             return a;
         }));
-        Backend.route("Parent/homeworks", r -> list(r, (me, cls) -> {
+        Backend.route("Parent/homeworks", r -> list(r, cls -> {
             ArrayNode a = Backend.JSON.createArrayNode();
             String sign = r.param("signature"), uid = r.param("uid");
             for (ObjectNode h : rows("homeworks", cls, r.param("xkid"))) {
@@ -45,7 +45,7 @@ public class AcademicApi {
             }
             return page(a, r);
         }));
-        Backend.route("Parent/courses", r -> list(r, (me, cls) -> {
+        Backend.route("Parent/courses", r -> list(r, cls -> {
             ArrayNode a = Backend.JSON.createArrayNode();
             for (ObjectNode c : rows("courses", cls, r.param("xkid"))) {
                 ObjectNode o = pick(c, "id", "bjid", "title", "ksmc").put("xkname", subject(c));
@@ -94,7 +94,7 @@ public class AcademicApi {
     }
 
     interface Lister {
-        JsonNode list(ObjectNode me, List<String> classes) throws Exception;
+        JsonNode list(List<String> classes) throws Exception;
     }
 
     interface Item {
@@ -127,7 +127,7 @@ public class AcademicApi {
         ObjectNode no = deny(r);
         if (no != null) return no;
         ObjectNode o = Backend.ret(0, "");
-        o.set("data", l.list(r.user(), classes(r)));
+        o.set("data", l.list(classes(r)));
         return o;
     }
 

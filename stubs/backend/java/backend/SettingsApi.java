@@ -35,9 +35,6 @@ public class SettingsApi {
                 rows.addObject().put("id", q.path("id").asText()).put("title", q.path("title").asText());
             }
         }
-        int num = Integer.parseInt(r.param("num")), from = (Integer.parseInt(r.param("p")) - 1) * num;
-        ArrayNode data = Backend.JSON.createArrayNode();
-        for (int i = Math.max(from, 0); i < Math.min(rows.size(), from + num); i++) data.add(rows.get(i));
-        return Backend.ret(0, "").set("data", data);
+        return Backend.ret(0, "").set("data", AcademicApi.page(rows, r));
     }
 }
