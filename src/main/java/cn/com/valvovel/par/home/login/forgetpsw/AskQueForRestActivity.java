@@ -79,7 +79,7 @@ public class AskQueForRestActivity extends MyBaseActivity implements View.OnClic
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.toolbar_leftbtn:
-                close();
+                defaultFinish();
                 break;
             case R.id.toolbar_rightbtn:
                 if (queList == null || queList.size() == 0) {
@@ -143,15 +143,10 @@ public class AskQueForRestActivity extends MyBaseActivity implements View.OnClic
         Toast.makeText(this, "网络异常，请稍后再试", Toast.LENGTH_SHORT).show();
     }
 
-    private void close() {
-        finish();
-        overridePendingTransition(R.anim.push_right_in, R.anim.push_right_out);
-    }
-
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            close();
+            defaultFinish();
             return true;
         }
         return super.onKeyDown(keyCode, event);
