@@ -8,6 +8,7 @@ import cn.com.valvovel.par.home.App;
 import cn.com.valvovel.par.utils.Httpurl;
 
 import com.fasterxml.jackson.databind.JsonNode;
+import com.loopj.android.http.AsyncHttpClient;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 import com.talroro.arad.Arad;
 import com.talroro.arad.core.IHTTP;
@@ -19,6 +20,8 @@ import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.locks.LockSupport;
 import java.util.function.BooleanSupplier;
 
@@ -35,25 +38,32 @@ public final class TestSupport {
 
     /**
      * Starts the backend stand-in once and gives it its seed data again. The app's static state starts
-     * as in a new process: the previous test's requests are cancelled and its replies that came after
-     * it ended are dropped, so that none reaches this one. ButterKnife takes clicks again: it waits
+     * as in a new process: the previous test's requests are cancelled, their threads ended and the
+     * replies they posted dropped, so that none reaches this one. ButterKnife takes clicks again: it waits
      * for a task on the main looper, which the previous test may have dropped.
      */
     public static void backend() {
-        if (previous != null && previous != Arad.http) previous.cancelAllRequests();
-        previous = Arad.http;
-        ShadowPausedLooper.resetLoopers();
-        Backend.start();
-        Backend.reset();
-        App.isLogin = App.changeChild = App.addChildSuccess = false;
-        App.from = App.MAXWIDRH = 0;
-        App.onClickPosition = -1;
-        App.bjid = "";
         try {
+            if (previous != null && previous != Arad.http) {
+                previous.cancelAllRequests();
+                Field client = previous.getClass().getDeclaredField("client");
+                client.setAccessible(true);
+                ExecutorService pool = ((AsyncHttpClient) client.get(previous)).getThreadPool();
+                pool.shutdownNow();
+                pool.awaitTermination(10, TimeUnit.SECONDS);
+            }
+            previous = Arad.http;
+            ShadowPausedLooper.resetLoopers();
+            Backend.start();
+            Backend.reset();
+            App.isLogin = App.changeChild = App.addChildSuccess = false;
+            App.from = App.MAXWIDRH = 0;
+            App.onClickPosition = -1;
+            App.bjid = "";
             Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
             enabled.setAccessible(true);
             enabled.setBoolean(null, true);
-        } catch (ReflectiveOperationException e) {
+        } catch (ReflectiveOperationException | InterruptedException e) {
             throw new IllegalStateException(e);
         }
     }
