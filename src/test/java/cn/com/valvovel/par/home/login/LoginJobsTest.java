@@ -195,9 +195,16 @@ public class LoginJobsTest {
         type(bind, R.id.password, "123456");
         click(bind, R.id.bind_button);
         click(follow(BindConfirmActivity.class), R.id.bind_success);
-        assertHome(waitNext());
+        Intent toHome = waitNext();
+        assertHome(toHome);
         assertEquals("1001", Arad.preferences.getString("uid"));
         assertEquals(user("wangfang").path("oauth_token").asText(), Arad.preferences.getString("token"));
+        // shown as the parent wherever a password login is: the More tab, the profile's mobile, the avatar
+        NewParentHomeActivity home = open(NewParentHomeActivity.class, toHome);
+        click(home, R.id.btn_user);
+        assertEquals("wangfang", text(home, R.id.tv_name));
+        assertEquals("13800000001", Arad.preferences.getString("telephone"));
+        assertEquals(user("wangfang").path("face").asText(), Arad.preferences.getString("headurl"));
         assertEquals("1001", CommConfig.getConfig().loginedUser.id);
         assertEquals(1, rows("oauth_binds", "uid", "1001").size());
 

@@ -135,6 +135,7 @@ public class BindConfirmActivity extends MyBaseActivity implements View.OnClickL
      */
     private void dealLoginResult() {
         Arad.preferences.putString("account", loginDao.userInfo.getUsername());//用户名
+        Arad.preferences.putString("username", loginDao.userInfo.getUsername());
         Arad.preferences.putString("schoolId", loginDao.userInfo.getSchoolid());//学校id
         Arad.preferences.putString("uid", loginDao.userInfo.getUid());//用户id
         Arad.preferences.putString("oauth_token", loginDao.userInfo.getOauth_token());//token
@@ -173,13 +174,13 @@ public class BindConfirmActivity extends MyBaseActivity implements View.OnClickL
     //保存用户详细信息，再根据角色进入相应页面
     private void dealUserInfo() {
         Arad.preferences.putString("realname", loginDao.userDetailInfo.getRealname());//真实姓名
-        Arad.preferences.putString("mobile", loginDao.userDetailInfo.getMobile());
+        Arad.preferences.putString("telephone", loginDao.userDetailInfo.getMobile());
         Arad.preferences.putString("sfzjh", loginDao.userDetailInfo.getSfzjh());//身份证号
         Arad.preferences.putString("jtgxm", loginDao.userDetailInfo.getJtgxm());//家庭关系
 
         Arad.preferences.putString("sex", loginDao.userDetailInfo.getSex());// 性别
         Arad.preferences.putString("jtzz", loginDao.userDetailInfo.getJtzz());// 家庭住址
-        Arad.preferences.putString("headimage", loginDao.userDetailInfo.getFace());// 头像
+        Arad.preferences.putString("headurl", loginDao.userDetailInfo.getFace());// 头像
         Arad.preferences.putString("jtgxm", loginDao.userDetailInfo.getJtgxm());// 家庭关系
 
         // 获取用户头像规则作分割图片基路径
