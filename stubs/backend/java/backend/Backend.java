@@ -123,7 +123,8 @@ public class Backend {
 
     /**
      * Key "Mod/act" from /Mod/act/k/v/..., from ?s=/Api/Mod/act/k/v or ?s=/Mod/act/k/v/ and from
-     * ?r=mod/act; the k/v pairs become params. A route registered under the whole path (a file) wins.
+     * ?r=mod/act; the k/v pairs become params. A route registered under the whole path (a file) wins;
+     * one registered under "folder/" serves the files below that folder that no other route serves.
      */
     private static void serve(HttpExchange ex) throws IOException {
         int code = 200;
@@ -147,6 +148,7 @@ public class Backend {
                 h = routes.get(key);
                 for (int i = 2; i + 1 < seg.size(); i += 2) params.putIfAbsent(seg.get(i), seg.get(i + 1));
             }
+            if (h == null && !seg.isEmpty()) h = routes.get(seg.get(0) + "/");
             if (h == null) {
                 code = 404;
                 out = ("no route " + key).getBytes(UTF_8);

@@ -1,6 +1,6 @@
 // Stands in for the app server's discovery-tab endpoints: Notify/parentAll, Notify/status,
 // Student/classes, Parent/homeworkWarn, Homework/uncommitteds, Message/getMessageByAll,
-// Message/addMessage and Contact/parTeachers.
+// Message/addMessage, Contact/parTeachers and the comprehensive evaluation page.
 package backend;
 
 import com.fasterxml.jackson.databind.JsonNode;
@@ -16,7 +16,8 @@ import java.util.List;
 /**
  * Tables: teachers {uid, realname, telephone, face, classes[{bjid, xkid}]},
  * notices {nid, classid, tuid, content, time}, notice_reads {nid, uid, suid},
- * messages {id, send_uid, receive_uid, suid, content, time, source}, warn_views {puid, cuid, hwid}.
+ * messages {id, send_uid, receive_uid, suid, content, time, source}, warn_views {puid, cuid, hwid},
+ * evaluations {item, level}.
  * A homework warns of a pupil when its deadline has passed with its basic questions not all
  * answered (未完成), or when its remark is "4" (差, of 优/良/中/差 = 1..4).
  */
@@ -127,6 +128,14 @@ public class FindApi {
                 }
             }
             return Backend.ret(0, "").set("data", data);
+        });
+        // The comprehensive evaluation page, at the fixed address on the resource host that ZhpjActivity loads.
+        Backend.route("D_z0JDK-03Ckns1jK4g51w6YXq0=/llxSahEP-9W8kSiLkLx3qs5w5PV1", r -> {
+            StringBuilder rows = new StringBuilder();
+            for (JsonNode e : Backend.table("evaluations")) {
+                rows.append("<tr><td>").append(e.path("item").asText()).append("</td><td>").append(e.path("level").asText()).append("</td></tr>");
+            }
+            return PayApi.page("综合评价", "<table>" + rows + "</table>", rows.length() > 0 ? "webViewLoadEnd" : "webViewDataNull", "");
         });
     }
 

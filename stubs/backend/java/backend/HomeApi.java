@@ -1,5 +1,5 @@
 // Stands in for the app server's home-tab endpoints: biz/Billboards, Duiba/autoLogin, User/point,
-// Children/info, Children/bind, and the article portal's article/list.
+// Children/info, Children/bind, the article portal's article/list, and the banner and article pictures.
 // Tables: billboards {img_url, open, online}, points {uid, gold},
 // articles {objectId, title, url, cover_img, img[], app[], type, categoryA, categoryB, tag, createdAt, ...}.
 package backend;
@@ -8,6 +8,7 @@ import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.node.ArrayNode;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 
+import java.io.FileNotFoundException;
 import java.time.Duration;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
@@ -56,6 +57,17 @@ public class HomeApi {
             return Backend.ret(0, "绑定成功");
         });
         Backend.route("article/list", HomeApi::articles);
+        // The pictures the billboards and articles name: none are stored, so a plain square each, as faces are.
+        Backend.route("ad/", HomeApi::picture);
+        Backend.route("article/", HomeApi::picture);
+    }
+
+    private static Object picture(Request r) throws Exception {
+        String url = AcademicApi.RES + r.path().substring(1);
+        if (Backend.find("billboards", "img_url", url) == null && Backend.find("articles", "cover_img", url) == null) {
+            throw new FileNotFoundException(url);
+        }
+        return UserApi.picture(url);
     }
 
     /** The token's user when the uid param names that user (or is absent), else null. */

@@ -21,6 +21,10 @@ public class Request {
         return params.get(name);
     }
 
+    public String path() {
+        return ex.getRequestURI().getPath();
+    }
+
     public String method() {
         return ex.getRequestMethod();
     }

@@ -34,13 +34,7 @@ public class UserApi {
             if (Backend.find("users", "uid", uid) == null && Backend.find("teachers", "uid", uid) == null) {
                 throw new IllegalArgumentException("no user " + uid);
             }
-            BufferedImage img = new BufferedImage(100, 100, BufferedImage.TYPE_INT_RGB);
-            Graphics g = img.getGraphics();
-            g.setColor(Color.getHSBColor(Math.floorMod(uid.hashCode(), 360) / 360f, 0.5f, 0.8f));
-            g.fillRect(0, 0, 100, 100);
-            ByteArrayOutputStream png = new ByteArrayOutputStream();
-            ImageIO.write(img, "png", png);
-            return png.toByteArray();
+            return picture(uid);
         });
         Backend.route("User/info", r -> r.method().equals("PUT") ? edit(r, "sex", "telephone", "realname", "username") : info(r));
         Backend.route("User/data", r -> edit(r, "sfzjh", "jtzz"));
@@ -52,6 +46,17 @@ public class UserApi {
             return Backend.ret(0, "").set("data", children(r.param("pid")));
         });
         Backend.route("Oauth/authorize", UserApi::authorize);
+    }
+
+    /** A PNG square in a colour of the key's own. */
+    static byte[] picture(String key) throws Exception {
+        BufferedImage img = new BufferedImage(100, 100, BufferedImage.TYPE_INT_RGB);
+        Graphics g = img.getGraphics();
+        g.setColor(Color.getHSBColor(Math.floorMod(key.hashCode(), 360) / 360f, 0.5f, 0.8f));
+        g.fillRect(0, 0, 100, 100);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(img, "png", png);
+        return png.toByteArray();
     }
 
     /** The users row whose username, telephone or email is this account, or null. */

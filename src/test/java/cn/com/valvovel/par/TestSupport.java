@@ -1,6 +1,7 @@
 package cn.com.valvovel.par;
 
 import android.os.Looper;
+import android.webkit.WebView;
 
 import backend.Backend;
 import backend.UserApi;
@@ -17,13 +18,17 @@ import butterknife.internal.DebouncingOnClickListener;
 
 import java.io.OutputStream;
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.net.HttpURLConnection;
+import java.net.URI;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.locks.LockSupport;
 import java.util.function.BooleanSupplier;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.robolectric.shadows.ShadowPausedLooper;
 
@@ -87,6 +92,27 @@ public final class TestSupport {
         for (String[] p : prefs) Arad.preferences.putString(p[0], p[1]);
         Arad.preferences.flush();
         App.isLogin = true;
+    }
+
+    /** Calls the web view's page bridge (window.client.inform) as its page's script does. */
+    public static void inform(WebView web, String... args) throws Exception {
+        Object client = shadowOf(web).getJavascriptInterface("client");
+        Method inform = client.getClass().getMethod("inform", String.class, String.class, String.class);
+        inform.setAccessible(true);
+        inform.invoke(client, (Object[]) args);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Plays the page the web view loaded last: sends what its script tells window.client; returns the page. */
+    public static String page(WebView web) throws Exception {
+        String url = shadowOf(web).getLastLoadedUrl();
+        String html = new String(new URL(new URI(url).toASCIIString()).openStream().readAllBytes(), UTF_8);
+        Matcher m = Pattern.compile("window\\.client\\.inform\\((.*)\\);").matcher(html);
+        while (m.find()) {
+            JsonNode a = Backend.JSON.readTree("[" + m.group(1) + "]");
+            inform(web, a.get(0).asText(), a.get(1).asText(), a.get(2).asText());
+        }
+        return html;
     }
 
     /** Runs the main looper until cond holds, for at most 30 seconds. */

@@ -33,6 +33,7 @@ import cn.com.valvovel.par.home.login.activity.LoginActivity;
 import cn.com.valvovel.par.utils.custom.listview.view.NewRefreshListView;
 
 import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.node.ArrayNode;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 import com.talroro.arad.Arad;
 import com.umeng.comm.core.utils.ResFinder;
@@ -46,8 +47,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import java.lang.reflect.Method;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -164,7 +163,7 @@ public class FindJobsTest {
     }
 
     @Test
-    public void discoveryEntriesNeedLoginAndChildAndEvaluationIsForOneSchool() throws Exception {
+    public void discoveryEntriesNeedLoginAndChild() throws Exception {
         NewParentHomeActivity guest = Robolectric.buildActivity(NewParentHomeActivity.class).setup().get();
         click(guest.findViewById(R.id.btn_find));
         click(guest.findViewById(R.id.ll_warn));
@@ -177,15 +176,6 @@ public class FindJobsTest {
         click(noChild.findViewById(R.id.ll_sign));
         assertNull(next());
         assertTrue(dialog().contains("确定到孩子管理界面添加孩子？"));
-
-        xiaomingSchool().put("id", "1007140989459275077");
-        TestSupport.loginAs("wangfang");
-        NewParentHomeActivity home = Robolectric.buildActivity(NewParentHomeActivity.class).setup().get();
-        TestSupport.waitFor(() -> Arad.preferences.getString("school_id").equals("1007140989459275077"));
-        click(home.findViewById(R.id.btn_find));
-        assertEquals(View.VISIBLE, shown(home, R.id.ll_remark));
-        click(home.findViewById(R.id.ll_remark));
-        assertNext(ZhpjActivity.class);
     }
 
     // ---- 2. Homework signing
@@ -354,29 +344,27 @@ public class FindJobsTest {
     // ---- 7. Comprehensive evaluation
 
     @Test
-    public void evaluationPageReportsThroughItsBridge() throws Exception {
-        child("401");
-        ZhpjActivity zhpj = start(ZhpjActivity.class, new Intent());
-        WebView web = zhpj.findViewById(R.id.webview_ad);
-        assertTrue(shadowOf(web).getLastLoadedUrl().startsWith("http://res.example/"));
+    public void evaluationOpensFromTheDiscoveryTabOfItsSchoolAndShowsItsPage() throws Exception {
+        xiaomingSchool().put("id", "1007140989459275077");
+        TestSupport.loginAs("wangfang");
+        NewParentHomeActivity home = Robolectric.buildActivity(NewParentHomeActivity.class).setup().get();
+        TestSupport.waitFor(() -> Arad.preferences.getString("school_id").equals("1007140989459275077"));
+        click(home.findViewById(R.id.btn_find));
+        assertEquals(View.VISIBLE, shown(home, R.id.ll_remark));
+        click(home.findViewById(R.id.ll_remark));
+        ZhpjActivity zhpj = start(ZhpjActivity.class, next());
         assertEquals("综合评价", text(zhpj, R.id.toolbar_title));
-        inform(web, "webViewDataNull");
+        WebView web = zhpj.findViewById(R.id.webview_ad);
+        ArrayNode rows = Backend.table("evaluations").deepCopy();
+        Backend.table("evaluations").removeAll();
+        TestSupport.page(web);
         assertEquals(View.VISIBLE, shown(zhpj, R.id.view_no_data_refreshable));
         click(zhpj.findViewById(R.id.view_no_data_refreshable));
         assertEquals(View.VISIBLE, shown(zhpj, R.id.view_refreshing));
-        inform(web, "webViewLoadEnd");
+        Backend.table("evaluations").addAll(rows);
+        assertTrue(TestSupport.page(web).contains("<td>品德发展</td><td>优秀</td>"));
         assertEquals(View.GONE, shown(zhpj, R.id.view_no_data_refreshable));
         assertEquals(View.GONE, shown(zhpj, R.id.view_refreshing));
-        inform(web, "reply");
-        assertEquals(View.GONE, shown(zhpj, R.id.view_no_data_refreshable));
-    }
-
-    static void inform(WebView web, String what) throws Exception {
-        Object js = shadowOf(web).getJavascriptInterface("client");
-        Method m = js.getClass().getMethod("inform", String.class, String.class, String.class);
-        m.setAccessible(true);
-        m.invoke(js, what, "", "");
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     // ---- 8. Friends feed

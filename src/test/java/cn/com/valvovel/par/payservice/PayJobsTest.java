@@ -29,7 +29,6 @@ import cn.com.valvovel.par.payservice.activity.PayToPayWapAtOnceActivity;
 import cn.com.valvovel.par.payservice.fragment.PayMyOrdersFragment;
 import cn.com.valvovel.par.payservice.fragment.PayServiceListFragment;
 
-import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 import com.talroro.arad.Arad;
 
@@ -42,8 +41,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Method;
-import java.net.URI;
 import java.net.URL;
 import java.time.LocalDate;
 import java.util.HashMap;
@@ -51,7 +48,6 @@ import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -130,19 +126,8 @@ public class PayJobsTest {
 
     /** Plays the page the web view loaded: sends what its script tells window.client; returns its link or null. */
     static String play(WebView web) throws Exception {
-        String url = shadowOf(web).getLastLoadedUrl();
-        String html = new String(new URL(new URI(url).toASCIIString()).openStream().readAllBytes(), UTF_8);
-        Object client = shadowOf(web).getJavascriptInterface("client");
-        Method inform = client.getClass().getMethod("inform", String.class, String.class, String.class);
-        inform.setAccessible(true);
-        Matcher m = Pattern.compile("window\\.client\\.inform\\((.*)\\);").matcher(html);
-        while (m.find()) {
-            JsonNode a = Backend.JSON.readTree("[" + m.group(1) + "]");
-            inform.invoke(client, a.get(0).asText(), a.get(1).asText(), a.get(2).asText());
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        Matcher link = Pattern.compile("href=\"([^\"]*)\"").matcher(html);
-        return link.find() ? new URL(new URL(url), link.group(1)).toString() : null;
+        Matcher link = Pattern.compile("href=\"([^\"]*)\"").matcher(TestSupport.page(web));
+        return link.find() ? new URL(new URL(shadowOf(web).getLastLoadedUrl()), link.group(1)).toString() : null;
     }
 
     @Test

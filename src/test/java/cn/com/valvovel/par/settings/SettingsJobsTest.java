@@ -405,7 +405,7 @@ public class SettingsJobsTest {
     }
 
     @Test
-    public void phonebookListsTheChildsTeachersWhoseDetailCallsAndTexts() throws Exception {
+    public void phonebookListsTheChildsTeachersWhoseDetailShowsTheTeachersFaceAndCallsAndTexts() throws Exception {
         TestSupport.loginAs("wangfang");
         setChild("1001", "2001");
         NewParentHomeActivity home = moreTab();
@@ -415,8 +415,15 @@ public class SettingsJobsTest {
         ListView list = book.findViewById(R.id.par_phonebook);
         assertEquals("张丽", ((TextView) row(list, 0).findViewById(R.id.childName)).getText().toString());
         list.performItemClick(row(list, 0), 0, 0);
-        PhonebookDetailActivity d = open(PhonebookDetailActivity.class, next(PhonebookDetailActivity.class));
+        Intent detail = next(PhonebookDetailActivity.class);
+        assertEquals(Backend.find("teachers", "uid", "3001").path("face").asText(), detail.getStringExtra("face"));
+        PhonebookDetailActivity d = open(PhonebookDetailActivity.class, detail);
         assertEquals("张丽", text(d, R.id.user_name));
+        ImageView face = d.findViewById(R.id.user_image);
+        TestSupport.waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+            return face.getDrawable() instanceof BitmapDrawable;
+        });
         assertEquals("电话：13900000001", text(d, R.id.user_phone_number));
         click(d, R.id.call);
         Intent call = started();

@@ -147,6 +147,7 @@ public class PhoneBookActivity extends MyBaseActivity implements AdapterView.OnI
 		String uid = map.get("uid");
 		// These extra names must match the keys PhonebookDetailActivity reads.
 		IntentUtil.start_activity(this, c, new BasicNameValuePair("uname", uname),
-				new BasicNameValuePair("unumber", unumber), new BasicNameValuePair("uid", uid));
+				new BasicNameValuePair("unumber", unumber), new BasicNameValuePair("uid", uid),
+				new BasicNameValuePair("face", map.get("face")));
 	}
 }

@@ -15,8 +15,6 @@ import cn.com.valvovel.par.R;
 import cn.com.valvovel.par.home.MyBaseActivity;
 import cn.com.valvovel.par.utils.image.ImageUtil;
 
-import com.talroro.arad.Arad;
-
 /**
  * Shows one contact's name and number, with call and SMS buttons.
  */
@@ -67,8 +65,7 @@ public class PhonebookDetailActivity extends MyBaseActivity {
 			userNum.setText("电话：" + unumber);
 		}
 		userName.setText(uname);
-		// The photo comes from one stored preference, so every contact shows the same image.
-		String imageUrl = Arad.preferences.getString("headurl");
+		String imageUrl = intent.getStringExtra("face");
 		ImageUtil.loadUserFace(this, imageUrl, ivUserPhoto, 100);
 	}
 
