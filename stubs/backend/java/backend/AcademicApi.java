@@ -1,7 +1,7 @@
 // Stands in for the app server's homework and classroom-observation endpoints: Parent/subjects,
 // Parent/homeworks, Parent/homework, Parent/signature, Parent/courses, Parent/course, Parent/material,
-// Parent/exercises, Parent/courseExercises, Material/info, Exercises/wendtda, and the resource files
-// (File/get/name/<file>) that the materials name.
+// Parent/exercises, Parent/courseExercises, Material/info, Exercises/wendtda, the resource files
+// (File/get/name/<file>) that the materials name, and the old interface's question pages (h5/v1.html).
 package backend;
 
 import com.fasterxml.jackson.databind.JsonNode;
@@ -80,6 +80,20 @@ public class AcademicApi {
                 return Backend.ret(0, "").put("tg", x.path("tg").asText()).put("zqda", x.path("da").asText())
                         .put("xsda", a == null ? "" : a.path("answer").asText()).put("dajx", x.path("dajx").asText());
             });
+        });
+        // ?tiganShow: the question's stem; ?wendaShow: pupil uid's answer; for a parent of the pupil, whose
+        // token is <oauth_token>,<oauth_token_secret>. A tap on a picture goes to the page bridge as imgShow.
+        Backend.route("h5/v1.html", r -> {
+            String[] token = String.valueOf(r.param("token")).split(",");
+            ObjectNode me = Backend.find("users", "oauth_token", token[0]), x = Backend.find("exercises", "id", r.param("xtid"));
+            boolean parent = me != null && token.length == 2 && token[1].equals(me.path("oauth_token_secret").asText())
+                    && UserApi.children(me.path("uid").asText()).findValuesAsText("uid").contains(r.param("uid"));
+            ObjectNode a = x == null ? null : answer(r.param("uid"), x);
+            String body = !parent || x == null ? "" : r.param("tiganShow") != null ? x.path("tg").asText()
+                    : r.param("wendaShow") != null && a != null ? a.path("answer").asText() : "";
+            return PayApi.page("问答题", body + "<script>document.onclick = function (e) { if (e.target.tagName == 'IMG') "
+                    + "window.client.inform('imgShow', JSON.stringify({url: e.target.src}), '') }</script>",
+                    body.isEmpty() ? "webViewDataNull" : "webViewLoadEnd", "");
         });
         Backend.route("File/get", r -> {
             String name = String.valueOf(r.param("name"));

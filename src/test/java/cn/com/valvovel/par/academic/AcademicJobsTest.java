@@ -49,7 +49,6 @@ import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
@@ -203,14 +202,6 @@ public class AcademicJobsTest {
     static JsonNode signature(String hwid) {
         for (JsonNode s : Backend.table("signatures")) if (s.path("hwid").asText().equals(hwid)) return s;
         return null;
-    }
-
-    static void js(WebView web, String... args) throws Exception {
-        Object js = shadowOf(web).getJavascriptInterface("client");
-        Method m = js.getClass().getMethod("inform", String.class, String.class, String.class);
-        m.setAccessible(true);
-        m.invoke(js, (Object[]) args);
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     // ---- one test per job ----
@@ -491,20 +482,22 @@ public class AcademicJobsTest {
     }
 
     @Test
-    public void subjectiveDetailStartsFromItsExtrasAndShowsBothPages() throws Exception {
+    public void subjectiveDetailStartsFromItsExtrasAndShowsTheStemAndThePupilsAnswer() throws Exception {
         login("401");
         Intent i = new Intent(RuntimeEnvironment.getApplication(), ParZhuguantiDetailActivity.class)
                 .putExtra("eid", "706").putExtra("xsbjid", "401").putExtra("uid", "2001").putExtra("kcid", "801").putExtra("xtlx", "1");
         ParZhuguantiDetailActivity a = start(ParZhuguantiDetailActivity.class, i);
-        shadowOf(Looper.getMainLooper()).idle();
+        TestSupport.waitFor(() -> a.findViewById(R.id.today_tigan) != null);
         assertEquals("问答题", text(a, R.id.toolbar_title));
         WebView stem = a.findViewById(R.id.today_tigan), answer = a.findViewById(R.id.today_jiexi);
         String s = shadowOf(stem).getLastLoadedUrl(), an = shadowOf(answer).getLastLoadedUrl();
-        assertTrue(s, s.contains("?tiganShow&") && s.contains("&uid=2001") && s.contains("&xtid=706"));
+        assertTrue(s, s.startsWith("http://api.service.example/h5/v1.html?tiganShow&") && s.contains("&uid=2001") && s.contains("&xtid=706"));
         assertTrue(an, an.contains("?wendaShow&") && an.contains("&kcid=801") && an.contains("&ytlx=1") && an.contains("&xsbjid=401"));
-        js(answer, "webViewLoadEnd", "", "");
+        assertTrue(TestSupport.page(stem).contains("什么是分数？"));
+        assertTrue(TestSupport.page(answer).contains("<img src=\"http://res.example/File/get/name/603.png\">"));
         assertEquals(View.GONE, a.findViewById(R.id.view_loading_new_def).getVisibility());
-        js(stem, "imgShow", "{\"url\":\"http://res.example/File/get/name/612.jpg\"}", "");
-        assertEquals("http://res.example/File/get/name/612.jpg", open(ImagePreviewActivity.class).getIntent().getStringExtra("imageUrl"));
+        assertEquals(View.GONE, a.findViewById(R.id.view_no_data_refreshable).getVisibility());
+        TestSupport.inform(stem, "imgShow", "{\"url\":\"http://res.example/File/get/name/603.png\"}", "");
+        assertEquals("http://res.example/File/get/name/603.png", open(ImagePreviewActivity.class).getIntent().getStringExtra("imageUrl"));
     }
 }

@@ -15,6 +15,9 @@ import butterknife.OnClick;
 import cn.com.valvovel.par.R;
 import cn.com.valvovel.par.academic.fragment.StuAnswerShowFragment;
 import cn.com.valvovel.par.home.MyBaseActivity;
+import cn.com.valvovel.par.home.login.dao.LoginDao;
+
+import com.talroro.arad.Arad;
 
 /**
  * 详情
@@ -32,6 +35,7 @@ public class ParZhuguantiDetailActivity extends MyBaseActivity {
     private String uid;
     private String kcid;
     private String xtlx;
+    private LoginDao loginDao;
 
     /**
      * Hosts a single StuAnswerShowFragment and forwards five intent extras to it as arguments.
@@ -55,6 +59,22 @@ public class ParZhuguantiDetailActivity extends MyBaseActivity {
         uid = intent.getStringExtra("uid");
         kcid = intent.getStringExtra("kcid");
         xtlx = intent.getStringExtra("xtlx");
+        // 问答页用旧接口的 server 和 oauth_token：密码登录时先取得（第三方登录时已有）
+        if (Arad.preferences.getString("psw").equals("")) {
+            showAnswer();
+        } else {
+            loginDao = new LoginDao(this);
+            loginDao.loginSaved();
+        }
+    }
+
+    @Override
+    public void onRequestSuccess(int requestCode) {
+        loginDao.saveServer();
+        showAnswer();
+    }
+
+    private void showAnswer() {
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         StuAnswerShowFragment ssf = new StuAnswerShowFragment();

@@ -4,6 +4,7 @@ import cn.com.valvovel.par.home.login.bean.Children;
 import cn.com.valvovel.par.home.login.bean.UserDetailInfo;
 import cn.com.valvovel.par.home.login.bean.UserInfo;
 import cn.com.valvovel.par.utils.Httpurl;
+import cn.com.valvovel.par.utils.MD5;
 
 import com.fasterxml.jackson.core.type.TypeReference;
 import com.fasterxml.jackson.databind.JsonNode;
@@ -79,6 +80,23 @@ public class LoginDao extends IDao {
 		String url = Httpurl.getMyUrl("Oauth", "authorize");
 		postRequest(url, params, 1);
 	}
+	/**
+	 * The old interface's server and oauth token come with its login, which a password login doesn't
+	 * make: logs in there with the saved account and password. saveServer stores them.
+	 */
+	public void loginSaved(){
+		loginDefaut(Arad.preferences.getString("account"), MD5.encode(Arad.preferences.getString("psw")));
+	}
+
+	public void saveServer(){
+		if (status == 1) {
+			Arad.preferences.putString("server", userInfo.getHost());
+			Arad.preferences.putString("oauth_token", userInfo.getOauth_token());
+			Arad.preferences.putString("oauth_token_secret", userInfo.getOauth_token_secret());
+			Arad.preferences.flush();
+		}
+	}
+
 	/**
 	 * 第三方登录
 	 * @param openid 用户的openID

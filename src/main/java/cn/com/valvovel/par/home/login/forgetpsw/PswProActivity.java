@@ -17,7 +17,6 @@ import cn.com.valvovel.par.home.login.dao.LoginDao;
 import cn.com.valvovel.par.home.login.forgetpsw.bean.EmailStatusInfo;
 import cn.com.valvovel.par.home.login.forgetpsw.dao.EmailStatusInfoDao;
 import cn.com.valvovel.par.utils.IntentUtil;
-import cn.com.valvovel.par.utils.MD5;
 
 import com.talroro.arad.Arad;
 
@@ -67,7 +66,7 @@ public class PswProActivity extends MyBaseActivity implements View.OnClickListen
         // 密保接口用旧接口的 server 和 oauth_token：先用帐号密码登录取得（第三方登录时已有）
         if (!Arad.preferences.getString("psw").equals("")) {
             loginDao = new LoginDao(this);
-            loginDao.loginDefaut(Arad.preferences.getString("account"), MD5.encode(Arad.preferences.getString("psw")));
+            loginDao.loginSaved();
         }
     }
 
@@ -113,12 +112,7 @@ public class PswProActivity extends MyBaseActivity implements View.OnClickListen
     @Override
     public void onRequestSuccess(int requestCode) {
         if (loginDao != null) {
-            if (loginDao.getStatus() == 1) {
-                Arad.preferences.putString("server", loginDao.userInfo.getHost());
-                Arad.preferences.putString("oauth_token", loginDao.userInfo.getOauth_token());
-                Arad.preferences.putString("oauth_token_secret", loginDao.userInfo.getOauth_token_secret());
-                Arad.preferences.flush();
-            }
+            loginDao.saveServer();
             loginDao = null;
             dao.getEmailStatus(Arad.preferences.getString("uid"));
             return;
