@@ -1,7 +1,9 @@
 package cn.com.valvovel.par;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -30,7 +32,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Starts the app as Android would: the backend stand-in, then App and the launcher activity that the
  * manifest names, following the start chain on its own. Prints the screen it reached with its texts
- * and saves a picture of it. -Dstart.account=ACCOUNT starts with that seed user's saved account.
+ * and saves a picture of it. -Dstart.account=ACCOUNT starts with that seed user's saved account;
+ * -Dstart.screen=CLASS then starts that declared activity, with -Dstart.extras=k=v,k=v as string extras.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -47,18 +50,17 @@ public class Start {
             Arad.preferences.flush();
         }
         String pkg = RuntimeEnvironment.getApplication().getPackageName();
-        Intent intent = RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage(pkg);
-        Activity screen = null;
-        for (int quiet = 0; quiet < 5; quiet++) {
-            if (intent != null) {
-                screen = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
-                        .asSubclass(Activity.class), intent).setup().get();
-                System.out.println("started " + screen.getClass().getName());
-                quiet = 0;
+        PackageManager pm = RuntimeEnvironment.getApplication().getPackageManager();
+        Activity screen = follow(pm.getLaunchIntentForPackage(pkg));
+        String name = System.getProperty("start.screen", "");
+        if (!name.isEmpty()) {
+            Intent named = new Intent().setClassName(pkg, name);
+            for (String extra : System.getProperty("start.extras", "").split(",")) {
+                int eq = extra.indexOf('=');
+                if (eq > 0) named.putExtra(extra.substring(0, eq), extra.substring(eq + 1));
             }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-            Thread.sleep(200);
-            intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (pm.resolveActivity(named, 0) == null) throw new ActivityNotFoundException(name + " is not declared in the manifest");
+            screen = follow(named);
         }
         View root = screen.getWindow().getDecorView();
         System.out.println("screen reached: " + screen.getClass().getName());
@@ -71,6 +73,23 @@ public class Start {
             picture.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("picture: " + png.getAbsolutePath());
+    }
+
+    /** Starts the intent's activity, then each one the screens ask for, until none is asked for; returns the last. */
+    private static Activity follow(Intent intent) throws Exception {
+        Activity screen = null;
+        for (int quiet = 0; quiet < 5; quiet++) {
+            if (intent != null) {
+                screen = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
+                        .asSubclass(Activity.class), intent).setup().get();
+                System.out.println("started " + screen.getClass().getName());
+                quiet = 0;
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            Thread.sleep(200);
+            intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        return screen;
     }
 
     private static void print(View v) {
