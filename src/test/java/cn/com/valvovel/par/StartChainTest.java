@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -169,5 +170,17 @@ public class StartChainTest {
             System.setSecurityManager(before);
         }
         assertTrue(home.isFinishing());
+    }
+
+    @Test
+    public void homeShellRecreatedKeepsOnePageOfEachOpenedTab() {
+        ActivityController<NewParentHomeActivity> c = Robolectric.buildActivity(NewParentHomeActivity.class).setup();
+        c.get().findViewById(R.id.btn_find).performClick();
+        TestSupport.waitFor(() -> true);
+        c.recreate();
+        TestSupport.waitFor(() -> true);
+        List<Class<?>> pages = new ArrayList<>();
+        for (Fragment f : c.get().getSupportFragmentManager().getFragments()) pages.add(f.getClass());
+        assertEquals(List.of(MainFragment.class, DiscoveryFragment.class), pages);
     }
 }

@@ -99,7 +99,18 @@ public class NewParentHomeActivity extends MyBaseActivity {
         useSocialLogin();
         initPlatforms(this);
 
-        saveSelectChildInfo();
+        if (savedInstanceState == null) {
+            saveSelectChildInfo();
+        } else {
+            // 重建时沿用已恢复的页签，并选中保存的页签
+            mainFragment = (MainFragment) getSupportFragmentManager().findFragmentByTag("home");
+            communityMainFragment = (CommunityMainFragment) getSupportFragmentManager().findFragmentByTag("shequ");
+            if (communityMainFragment != null) communityMainFragment.setBackButtonVisibility(View.GONE);
+            discoveryFragment = (DiscoveryFragment) getSupportFragmentManager().findFragmentByTag("find");
+            moreFragment = (MoreFragment) getSupportFragmentManager().findFragmentByTag("user");
+            curPosition = savedInstanceState.getInt("position");
+            setTabSelection(curPosition);
+        }
     }
 
     protected void useSocialLogin() {
@@ -361,7 +372,7 @@ public class NewParentHomeActivity extends MyBaseActivity {
                 txtHome.setTextColor(Color.parseColor("#4bc7c7"));
                 if (mainFragment == null) {
                     mainFragment = new MainFragment();
-                    transaction.add(R.id.content, mainFragment);
+                    transaction.add(R.id.content, mainFragment, "home");
                 } else {
                     // Only a re-shown home fragment gets this event. A newly added one does not.
                     Arad.bus.post(new EventBean(1));
@@ -379,7 +390,7 @@ public class NewParentHomeActivity extends MyBaseActivity {
                     // 隐藏返回按钮
                     communityMainFragment.setBackButtonVisibility(View.GONE);
 
-                    transaction.add(R.id.content, communityMainFragment);
+                    transaction.add(R.id.content, communityMainFragment, "shequ");
                 } else {
 
                     transaction.show(communityMainFragment);
@@ -391,7 +402,7 @@ public class NewParentHomeActivity extends MyBaseActivity {
                 btnFindText.setTextColor(Color.parseColor("#4bc7c7"));
                 if (discoveryFragment == null) {
                     discoveryFragment = new DiscoveryFragment();
-                    transaction.add(R.id.content, discoveryFragment);
+                    transaction.add(R.id.content, discoveryFragment, "find");
                 } else {
                     transaction.show(discoveryFragment);
                 }
@@ -402,7 +413,7 @@ public class NewParentHomeActivity extends MyBaseActivity {
                 btnUserText.setTextColor(Color.parseColor("#4bc7c7"));
                 if (moreFragment == null) {
                     moreFragment = new MoreFragment();
-                    transaction.add(R.id.content, moreFragment);
+                    transaction.add(R.id.content, moreFragment, "user");
                 } else {
                     transaction.show(moreFragment);
                     // Refreshes the more page at most once per 2000 ms. curTime starts at 0, so

@@ -215,6 +215,20 @@ public class LoginJobsTest {
     }
 
     @Test
+    public void thirdPartyLoginOfAParentWithoutAvatarGoesHome() {
+        click(login(), R.id.ll_login_weibo);
+        click(open(BindConfirmActivity.class, next()), R.id.bind_success);
+        UserBindActivity bind = follow(UserBindActivity.class);
+        click(bind, R.id.btn_yes);
+        type(bind, R.id.username, "lijun");
+        type(bind, R.id.password, "abc123");
+        click(bind, R.id.bind_button);
+        click(follow(BindConfirmActivity.class), R.id.bind_success);
+        assertHome(waitNext());
+        assertEquals("1002", Arad.preferences.getString("uid"));
+    }
+
+    @Test
     public void unknownThirdPartyAccountRegistersAParentBoundToIt() {
         click(login(), R.id.ll_login_qq);
         click(open(BindConfirmActivity.class, next()), R.id.bind_success);

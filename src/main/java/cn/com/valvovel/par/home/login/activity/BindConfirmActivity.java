@@ -185,16 +185,19 @@ public class BindConfirmActivity extends MyBaseActivity implements View.OnClickL
 
         // 获取用户头像规则作分割图片基路径
         String str = loginDao.userDetailInfo.getFace();
-        // The face URL must contain both "uid/" and "/size", or indexOf gives -1 and substring
-        // throws. Example: "h/img/uid/7/size/1.jpg" gives base "h/img/uid/" and type
-        // "/size/1.jpg".
+        // Example: "h/img/uid/7/size/1.jpg" gives base "h/img/uid/" and type "/size/1.jpg". A face
+        // URL without "uid/" or "/size" (no avatar) leaves both empty.
         int index = str.indexOf("uid/");
         int lastindex = str.indexOf("/size");
 
-        String baseurl = str.substring(0, index);
-        baseurl += "uid/";
+        String baseurl = "";
+        String behand = "";
+        if (index >= 0 && lastindex >= 0) {
+            baseurl = str.substring(0, index);
+            baseurl += "uid/";
 
-        String behand = str.substring(lastindex);
+            behand = str.substring(lastindex);
+        }
         Arad.preferences.putString("image_base_url", baseurl);
         Arad.preferences.putString("image_base_type", behand);
 

@@ -87,12 +87,12 @@ public class ForgetPwdActivity extends MyBaseActivity {
 
     /**
      * Restarts a 60-tick countdown: the first tick comes after 10 ms, then one every 1000 ms. Any
-     * previous task is cancelled before the new one is scheduled.
+     * previous timer and task are cancelled before the new ones are scheduled.
      */
     private void initYZM() {
         time = 60;
         if (timer != null) {
-            timer = null;
+            timer.cancel();
         }
         timer = new Timer();
         if (task != null) {

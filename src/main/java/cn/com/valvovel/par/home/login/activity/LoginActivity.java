@@ -126,7 +126,7 @@ public class LoginActivity extends MyBaseActivity implements View.OnFocusChangeL
         switch (view.getId()) {
             case R.id.cb_switch:
                 if (((CheckBox) view).isChecked()) {
-                    etPwd.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    etPwd.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD | InputType.TYPE_CLASS_TEXT);
                     etPwd.setSelection(etPwd.getText().toString().length());
                 } else {
                     etPwd.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD | InputType.TYPE_CLASS_TEXT);

@@ -239,7 +239,7 @@ public class OtherLoginActivity extends MyBaseActivity {
      */
     private void initYzm() {
         if (timer != null)
-            timer = null;
+            timer.cancel();
         timer = new Timer();
         if (task != null)
             task.cancel();
@@ -306,5 +306,6 @@ public class OtherLoginActivity extends MyBaseActivity {
     public void onDestroy() {
         super.onDestroy();
         unregisterReceiver(smsReceiver);
+        cancleTimer();
     }
 }

@@ -249,10 +249,9 @@ public class ParentRegisterActivity extends MyBaseActivity implements View.OnCli
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			finish();
+			return true;
 		}
-		// Returns true for every key, so the system never gets key events from this screen; back
-		// only finishes the activity.
-		return true;
+		return super.onKeyDown(keyCode, event);
 	}
 
 	/**

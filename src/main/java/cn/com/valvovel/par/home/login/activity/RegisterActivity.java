@@ -233,6 +233,7 @@ public class RegisterActivity extends MyBaseActivity {
         Arad.preferences.flush();
         // 检测网络是否连接
         if (!CheckNetState.isConnectingToInternet(this)) {
+            showProgress(false);
             showCustomDialog(R.string.note, R.string.noMetwork);
         } else {
             // 获取当前的用户名和密码
@@ -273,7 +274,7 @@ public class RegisterActivity extends MyBaseActivity {
     private void initYzm() {
         time = 60;
         if (timer != null) {
-            timer = null;
+            timer.cancel();
         }
         timer = new Timer();
         if (task != null) {
@@ -312,6 +313,7 @@ public class RegisterActivity extends MyBaseActivity {
     public void onDestroy() {
         super.onDestroy();
         unregisterReceiver(smsReceiver);
+        cancleTimer();
     }
 
     private class myTextWatcher implements TextWatcher {

@@ -52,7 +52,7 @@ public class DialogListViewAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        // A recycled row is reused and only its text and image are reset.
+        // A recycled row is reused; its text, image and the image's visibility are reset.
         if (null == convertView) {
             convertView = inflater.inflate(R.layout.new_dialog_item_text_and_image, null);
         }
@@ -63,6 +63,7 @@ public class DialogListViewAdapter extends BaseAdapter {
         // hides the image.
         if (null != imageDrawables) {
             if (-1 != imageDrawables[position]) {
+                image.setVisibility(View.VISIBLE);
                 image.setBackgroundResource(imageDrawables[position]);
             }else{
                 image.setVisibility(View.GONE);

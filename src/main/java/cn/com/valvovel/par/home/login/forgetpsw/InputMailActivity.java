@@ -156,7 +156,7 @@ public class InputMailActivity extends MyBaseActivity implements View.OnFocusCha
             case 2:
                 String status = dao.getMailSentInfo();
                 // With no tag (first binding), success returns to login with the account and
-                // password passed in. With any tag, including "or", the keyboard is toggled and
+                // password passed in. With any tag, including "or", the keyboard is hidden and
                 // the screen closes.
                 if (tag == null) {
                     if (!status.equals("0")) {
@@ -166,7 +166,7 @@ public class InputMailActivity extends MyBaseActivity implements View.OnFocusCha
                 } else {
                     if (!status.equals("0")) {
                         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-                        if (imm.isActive()) imm.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, InputMethodManager.HIDE_NOT_ALWAYS);
+                        imm.hideSoftInputFromWindow(mail_address.getWindowToken(), 0);
                         finish();
                     } else Toast.makeText(InputMailActivity.this, "此密保邮箱已被占用", Toast.LENGTH_LONG).show();
                 }

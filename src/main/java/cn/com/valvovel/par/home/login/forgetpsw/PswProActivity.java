@@ -85,8 +85,9 @@ public class PswProActivity extends MyBaseActivity implements View.OnClickListen
         if(keyCode == KeyEvent.KEYCODE_BACK){
             finish();
             overridePendingTransition(R.anim.push_right_in, R.anim.push_right_out);
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     @OnClick(R.id.toolbar_leftbtn)
