@@ -2,8 +2,10 @@ package cn.com.valvovel.par.academic;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ExpandableListAdapter;
@@ -31,6 +33,7 @@ import cn.com.valvovel.par.academic.activity.ParZhuguantiDetailActivity;
 import cn.com.valvovel.par.academic.activity.RemarkActivity;
 import cn.com.valvovel.par.academic.activity.WendtDetailActivity;
 import cn.com.valvovel.par.academic.adapter.HomeworkFragmentAdapter;
+import cn.com.valvovel.par.academic.fragment.AcademicClassFragment;
 import cn.com.valvovel.par.home.App;
 import cn.com.valvovel.par.home.NewParentHomeActivity;
 import cn.com.valvovel.par.utils.image.ImagePreviewActivity;
@@ -45,6 +48,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowToast;
 
@@ -252,6 +256,17 @@ public class AcademicJobsTest {
     }
 
     @Test
+    public void twoSignTapsBeforeTheirRepliesSignBothRows() throws Exception {
+        ListView lv = list(homeworks(), 3);
+        View first = row(lv, 0), second = row(lv, 1);
+        first.findViewById(R.id.ac_hw_sign).performClick();
+        second.findViewById(R.id.ac_hw_sign).performClick();
+        TestSupport.waitFor(() -> "已签".equals(text(first, R.id.ac_hw_sign)) && "已签".equals(text(second, R.id.ac_hw_sign)));
+        assertEquals("已签", text(row(lv, 0), R.id.ac_hw_sign));
+        assertEquals("已签", text(row(lv, 1), R.id.ac_hw_sign));
+    }
+
+    @Test
     public void remarkShowsTheGradeAndTheComment() throws Exception {
         ListView lv = list(homeworks(), 3);
         assertEquals("暂无评价", text(row(lv, 0), R.id.ac_hw_look_pj));
@@ -284,6 +299,15 @@ public class AcademicJobsTest {
     }
 
     @Test
+    public void aCourseListMadeByNewInstanceLoads() throws Exception {
+        login("401");
+        AcademicTrack2Activity track = start(AcademicTrack2Activity.class, new Intent());
+        track.getSupportFragmentManager().beginTransaction()
+                .replace(R.id.parent_acadmic_content, AcademicClassFragment.newInstance("-1")).commitNow();
+        assertEquals("分数的初步认识", text(row(list(track, 2), 0), R.id.ac_course_kcmc));
+    }
+
+    @Test
     public void courseInfoListsMaterialsExercisesAndGroups() throws Exception {
         CourseInfoActivity info = courseInfo();
         assertEquals("分数的初步认识", text(info, R.id.toolbar_title));
@@ -298,6 +322,8 @@ public class AcademicJobsTest {
         assertEquals(R.drawable.exercise_right, image(group(info, 4, 0), R.id.ac_homework_info_dtjg));
         assertEquals("2.举一个生活中用到分数的例子。", text(group(info, 4, 1), R.id.ac_homework_info_zymc));
         assertEquals("未答", text(group(info, 4, 1), R.id.ac_homework_info_xtz_zql));
+        View reused = elv.getExpandableListAdapter().getChildView(4, 1, false, group(info, 4, 0), elv);
+        assertEquals(View.GONE, reused.findViewById(R.id.ac_homework_info_dtjg).getVisibility());
 
         click(group(info, 0, -1));
         Intent m = next();
@@ -314,6 +340,16 @@ public class AcademicJobsTest {
         assertEquals("3", x.getStringExtra("tag"));
         assertEquals("707", x.getStringExtra("id"));
         assertEquals("pdt", x.getStringExtra("tx"));
+    }
+
+    @Test
+    public void courseInfoOpensAfterARestartDroppedThePreferences() throws Exception {
+        login("401");
+        App.bjid = "401";
+        Arad.preferences = null;
+        CourseInfoActivity info = start(CourseInfoActivity.class, new Intent().putExtra("kcid", "801").putExtra("kcmc", "分数的初步认识"));
+        TestSupport.waitFor(() -> ((ExpandableListView) info.findViewById(R.id.ac_course_info_list)).getExpandableListAdapter() != null);
+        assertEquals(5, ((ExpandableListView) info.findViewById(R.id.ac_course_info_list)).getExpandableListAdapter().getGroupCount());
     }
 
     @Test
@@ -335,6 +371,20 @@ public class AcademicJobsTest {
         CourseDetailActivity video = start(CourseDetailActivity.class, i);
         TestSupport.waitFor(() -> video.findViewById(R.id.video_player).getVisibility() == View.VISIBLE);
         assertEquals("http://res.example/File/get/name/605.mp4", video(video));
+    }
+
+    @Test
+    public void backInLandscapeTurnsTheDetailScreensToPortrait() throws Exception {
+        login("401");
+        RuntimeEnvironment.setQualifiers("+land");
+        Activity[] screens = {
+                start(CourseDetailActivity.class, new Intent().putExtra("tag", "2").putExtra("id", "605").putExtra("zymc", "Hello song")),
+                start(HomeworkDetailActivity.class, new Intent().putExtra("tag", "2").putExtra("id", "601").putExtra("zyid", "501"))};
+        for (Activity a : screens) {
+            a.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            assertFalse(a.isFinishing());
+            assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, a.getRequestedOrientation());
+        }
     }
 
     @Test
@@ -486,7 +536,8 @@ public class AcademicJobsTest {
         login("401");
         Intent i = new Intent(RuntimeEnvironment.getApplication(), ParZhuguantiDetailActivity.class)
                 .putExtra("eid", "706").putExtra("xsbjid", "401").putExtra("uid", "2001").putExtra("kcid", "801").putExtra("xtlx", "1");
-        ParZhuguantiDetailActivity a = start(ParZhuguantiDetailActivity.class, i);
+        ActivityController<ParZhuguantiDetailActivity> c = Robolectric.buildActivity(ParZhuguantiDetailActivity.class, i).setup();
+        ParZhuguantiDetailActivity a = c.get();
         TestSupport.waitFor(() -> a.findViewById(R.id.today_tigan) != null);
         assertEquals("问答题", text(a, R.id.toolbar_title));
         WebView stem = a.findViewById(R.id.today_tigan), answer = a.findViewById(R.id.today_jiexi);
@@ -499,5 +550,8 @@ public class AcademicJobsTest {
         assertEquals(View.GONE, a.findViewById(R.id.view_no_data_refreshable).getVisibility());
         TestSupport.inform(stem, "imgShow", "{\"url\":\"http://res.example/File/get/name/603.png\"}", "");
         assertEquals("http://res.example/File/get/name/603.png", open(ImagePreviewActivity.class).getIntent().getStringExtra("imageUrl"));
+        c.pause().stop().destroy();
+        TestSupport.inform(stem, "webViewLoadEnd", "", "");
+        TestSupport.inform(answer, "webViewDataNull", "", "");
     }
 }

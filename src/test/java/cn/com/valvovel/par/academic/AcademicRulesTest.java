@@ -94,6 +94,26 @@ public class AcademicRulesTest {
     }
 
     @Test
+    public void theNextLoadMoreAsksAgainForARefusedPage() throws Exception {
+        add("homeworks", 10, "create_time");
+        add("courses", 10, "date");
+        login("401");
+        Activity[] lists = {start(AcademicTrackActivity.class, new Intent()), start(AcademicTrack2Activity.class, new Intent())};
+        int[] all = {13, 12};
+        String token = me().path("token").asText();
+        for (int i = 0; i < lists.length; i++) {
+            Activity a = lists[i];
+            NewRefreshListView lv = (NewRefreshListView) list(a, 10);
+            me().put("token", "expired");
+            loadMore(lv);
+            TestSupport.waitFor(() -> shown(a, R.id.view_no_data_refreshable));
+            me().put("token", token);
+            loadMore(lv);
+            list(a, all[i]);
+        }
+    }
+
+    @Test
     public void aChildWithoutAClassSeesTheNoticeOnBothLists() throws Exception {
         login("-1");
         for (Activity a : new Activity[]{start(AcademicTrackActivity.class, new Intent()), start(AcademicTrack2Activity.class, new Intent())}) {

@@ -335,7 +335,7 @@ public class CourseDetailActivity extends MyBaseActivity {
                 try {
                     // downloadfile keeps a file that exists, so the previous document goes first.
                     new File(sdpath, "temp.pdf").delete();
-                    httpDownLoader.downloadfile(finalRootpath, "/12xue/resources/parPDF/", "temp.pdf");
+                    return httpDownLoader.downloadfile(finalRootpath, "/12xue/resources/parPDF/", "temp.pdf");
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -345,7 +345,13 @@ public class CourseDetailActivity extends MyBaseActivity {
 
             @Override
             public void PostExecute(String result) {
-                showProgress(false);
+                // Only "200" means the document was saved; otherwise the no-data view offers a
+                // retry, and a retry that succeeds hides it again.
+                if (!"200".equals(result)) {
+                    showNoData();
+                    return;
+                }
+                hideLoading();
                 pdfview.fromFile(new File(sdpath, "temp.pdf")).defaultPage(1).showMinimap(false).enableSwipe(true)
                         .load();
                 pdfview.setVisibility(View.VISIBLE);
@@ -562,10 +568,10 @@ public class CourseDetailActivity extends MyBaseActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // The back key closes the screen straight away in any orientation and is reported as
-        // consumed.
+        // The back key goes to onBackPressed, which turns landscape back to portrait and closes the
+        // screen in portrait, and is reported as consumed.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            close();
+            onBackPressed();
             return true;
         }
         return super.onKeyDown(keyCode, event);

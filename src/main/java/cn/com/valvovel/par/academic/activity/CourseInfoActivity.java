@@ -64,7 +64,7 @@ public class CourseInfoActivity extends MyBaseActivity {
     private void getData() {
 
         if(Arad.preferences == null){
-            Preferences preferences = new Preferences(getSharedPreferences(Arad.preferences.getString("uid"),Context.MODE_PRIVATE));
+            Preferences preferences = new Preferences(getSharedPreferences("arad_preferences",Context.MODE_PRIVATE));
             Arad.preferences = preferences;
         }
 

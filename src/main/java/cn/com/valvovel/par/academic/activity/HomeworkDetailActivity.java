@@ -218,8 +218,8 @@ public class HomeworkDetailActivity extends MyBaseActivity{
         // onRequestFaild.
         getData();
         videoView.setVideoPlayCallback(mVideoPlayCallback);
-        // Started on every create. close() is the only place that stops it; the portrait finish in
-        // onBackPressed does not.
+        // Started on every create. close() is the only place that stops it, also for back in
+        // portrait.
         startDLNAService();
     }
 
@@ -388,13 +388,16 @@ public class HomeworkDetailActivity extends MyBaseActivity{
 
             @Override
             public void PostExecute(String result) {
-                showProgress(false);
+                hideLoading();
                 try{
                     pdfview.fromFile(new File(sdpath, "temp.pdf")).defaultPage(1).showMinimap(false).enableSwipe(true).load();
                     pdfview.setVisibility(View.VISIBLE);
                 }catch (FileNotFoundException e){
                     Toast.makeText(HomeworkDetailActivity.this, "文件没有找到", Toast.LENGTH_SHORT).show();
-                }catch (Exception e){}
+                }catch (Exception e){
+                    // A file the viewer cannot read gets the no-data view, whose retry downloads it again.
+                    showNoData();
+                }
             }
 
             @Override
@@ -700,9 +703,8 @@ public class HomeworkDetailActivity extends MyBaseActivity{
         //点击返回时，关闭activity
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             // Returning true without calling super consumes the back key, so a hardware back
-            // always goes through close() and stops the DLNA service. onBackPressed below is not
-            // reached from this key.
-            close();
+            // always goes through onBackPressed below: portrait in landscape, else close().
+            onBackPressed();
             return true;
         }
         return super.onKeyDown(keyCode, event);
@@ -785,9 +787,8 @@ public class HomeworkDetailActivity extends MyBaseActivity{
             };
             timer.schedule(timerTask,5000);
         }else{//当前是竖屏时返回键关闭activity
-            // Reached only from direct onBackPressed calls, and it finishes without stopping the
-            // DLNA service.
-            finish();
+            // close() stops the DLNA service before finishing.
+            close();
         }
     }
 }

@@ -272,7 +272,11 @@ public class HomeworkInfoWithMaterialActivity extends MyBaseActivity {
     @Override
     public void onRequestFaild(String errorNo, String errorMessage) {
         super.onRequestFaild(errorNo, errorMessage);
-        showNoData();
+        // Only a failed homework load (the first, or a refresh) covers the pages; a failed sign
+        // leaves the loaded homework on screen.
+        if (fragmentList == null || layoutRefreshing.getVisibility() == View.VISIBLE) {
+            showNoData();
+        }
     }
 
     @OnClick(R.id.toolbar_leftbtn)

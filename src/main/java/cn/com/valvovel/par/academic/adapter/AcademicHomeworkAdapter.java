@@ -19,9 +19,11 @@ import cn.com.valvovel.par.home.App;
 import cn.com.valvovel.par.utils.DateUtil;
 import cn.com.valvovel.par.utils.IntentUtil;
 
+import com.fasterxml.jackson.databind.JsonNode;
 import com.talroro.arad.Arad;
 import com.talroro.arad.http.INetResult;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -42,8 +44,8 @@ public class AcademicHomeworkAdapter extends BaseAdapter implements INetResult {
 	private AcademicDao dao;
 	private int type;
 	/**
-	 * Only the most recent sign tap is remembered; onRequestSuccess updates that row's data and
-	 * view.
+	 * The row and view of the sign reply being handled, set with dao by that tap's dao just
+	 * before onRequestSuccess updates that row's data and view.
 	 */
 	private int curPosition;// 当前签字position
 	private View convertview;
@@ -157,15 +159,22 @@ public class AcademicHomeworkAdapter extends BaseAdapter implements INetResult {
 			holder.tvSign.setText("签字");
 			holder.tvSign.setTextColor(activity.getResources().getColor(R.color.white));
 			// The click handler keeps this row's view so the response can restyle it without
-			// rebinding the list.
+			// rebinding the list. Each tap has its own dao, which hands this tap's row and view to
+			// onRequestSuccess with its reply, whatever was tapped since.
 			final View view = convertView;
 			holder.tvSign.setOnClickListener(new View.OnClickListener() {
 				
 				@Override
 				public void onClick(View v) {
-					curPosition = position;
-					convertview = view;
-					dao.homeworkSign(
+					new AcademicDao(AcademicHomeworkAdapter.this) {
+						@Override
+						public void onRequestSuccess(JsonNode result, int requestCode) throws IOException {
+							super.onRequestSuccess(result, requestCode);
+							dao = this;
+							curPosition = position;
+							convertview = view;
+						}
+					}.homeworkSign(
 							(String) Arad.preferences
 									.getString("child_uid"
 											+ Arad.preferences.getString("uid")),
@@ -442,11 +451,12 @@ public class AcademicHomeworkAdapter extends BaseAdapter implements INetResult {
 
 	@Override
 	public void onRequestSuccess(int requestCode) {
-		// Status 0 is success. The entry is marked "1" so later rebinds show it as signed, and the
-		// held row view is restyled directly with no notifyDataSetChanged. Any other status shows
-		// the dao's message.
+		// Status 0 is success. The entry is marked "1" and the list rebound, so the row shows as
+		// signed and no longer takes taps even where its held view now shows another row; the
+		// held row view is also restyled directly. Any other status shows the dao's message.
 		if(dao.getStatus()==0){
 			courseItems.get(curPosition).put("signature", "1");
+			notifyDataSetChanged();
 			TextView tvSign = (TextView) convertview.findViewById(R.id.ac_hw_sign);
 			tvSign.setBackgroundResource(R.color.transparent);
 			tvSign.setText("已签");

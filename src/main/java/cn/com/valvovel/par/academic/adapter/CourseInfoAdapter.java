@@ -216,7 +216,10 @@ public class CourseInfoAdapter extends BaseExpandableListAdapter {
 				cvh.zymc.setText(Html.fromHtml((childPosition + 1) + "." + map.get("xsmc"), getterUtil, null));
 			}
 
-			// Child markers apply only to zyqf "3" rows, unlike the group rule.
+			// Child markers apply only to zyqf "3" rows, unlike the group rule. As for groups, both
+			// markers are hidden first, so a recycled row keeps none of the previous row's.
+			cvh.dtjg.setVisibility(View.GONE);
+			cvh.tvDtjg.setVisibility(View.GONE);
 			if (cvh.dtjg != null && (map.containsKey("zyqf") && map.get("zyqf").equals("3"))) {
 				if (!map.get("tx").equals("wendt")) {// 客观
 					if (map.containsKey("is_true") && map.get("is_true") != null) {

@@ -46,11 +46,15 @@ public class AcademicClassFragment extends BaseFragment {
     private AcademicCourseListAdapter adapter;
     private String xkid;
     /**
-     * The xkid stored here is replaced in onCreateView, so it does not decide what is loaded.
+     * The xkid stored here and in the arguments is replaced in onCreateView, so it does not decide
+     * what is loaded.
      */
     public static AcademicClassFragment newInstance(String xkid) {
         AcademicClassFragment f = new AcademicClassFragment();
         f.xkid = xkid;
+        Bundle bundle = new Bundle();
+        bundle.putString("xkid", xkid);
+        f.setArguments(bundle);
         return f;
     }
     @Override
@@ -183,5 +187,10 @@ public class AcademicClassFragment extends BaseFragment {
         showProgress(false);
         layoutRefreshing.setVisibility(View.GONE);
         layoutNodata.setVisibility(View.VISIBLE);
+        // A later page that failed or was refused is given back, so the next load-more asks for
+        // it again, and the list's refresh header or load-more footer stops.
+        if(page>1)
+            page = page -1;
+        lvPre.onRefreshFinish();
     }
 }

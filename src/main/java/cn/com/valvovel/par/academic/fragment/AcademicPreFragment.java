@@ -185,6 +185,11 @@ public class AcademicPreFragment extends BaseFragment implements onFragmentResul
         showProgress(false);
         layoutRefreshing.setVisibility(View.GONE);
         layoutNodata.setVisibility(View.VISIBLE);
+        // A later page that failed or was refused is given back, so the next load-more asks for
+        // it again, and the list's refresh header or load-more footer stops.
+        if(page>1)
+            page = page -1;
+        lvPre.onRefreshFinish();
     }
     /**
      * No data (the screen closed unsigned) or a position of -1 means no row to update. Otherwise

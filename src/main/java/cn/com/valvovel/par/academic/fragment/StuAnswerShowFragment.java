@@ -82,11 +82,13 @@ public class StuAnswerShowFragment extends BaseFragment{
         layoutNodata_def.setBackgroundColor(getResources().getColor(R.color.white));
 
         // Bridge for the stem page. show() hides its overlays and noData() reveals the no-data
-        // overlay; both stop the progress indicator.
+        // overlay; both stop the progress indicator. A page that ends after onDestroyView unbound
+        // the views (a null field) is ignored, here and in the answer page's bridge.
         webViewInform = new WebViewInform(new WebViewInformListener() {
 
             @Override
             public void show() {
+                if (layoutNodata == null) return;
                 showProgress(false);
                 layoutRefreshing.setVisibility(View.GONE);
                 layoutNodata.setVisibility(View.GONE);
@@ -94,6 +96,7 @@ public class StuAnswerShowFragment extends BaseFragment{
 
             @Override
             public void noData() {
+                if (layoutNodata == null) return;
                 showProgress(false);
                 layoutRefreshing.setVisibility(View.GONE);
                 layoutNodata.setVisibility(View.VISIBLE);
@@ -129,6 +132,7 @@ public class StuAnswerShowFragment extends BaseFragment{
 
             @Override
             public void show() {
+                if (layoutNodata_def == null) return;
                 showProgress(false);
                 layoutLoading_def.setVisibility(View.GONE);
                 layoutRefreshing_def.setVisibility(View.GONE);
@@ -137,6 +141,7 @@ public class StuAnswerShowFragment extends BaseFragment{
 
             @Override
             public void noData() {
+                if (layoutNodata_def == null) return;
                 showProgress(false);
                 layoutLoading_def.setVisibility(View.GONE);
                 layoutRefreshing_def.setVisibility(View.GONE);
