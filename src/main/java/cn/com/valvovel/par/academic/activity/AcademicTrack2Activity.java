@@ -233,6 +233,8 @@ public class AcademicTrack2Activity extends MyBaseActivity implements onFragment
 	}
 
 	private void showSelectKM(){
+		// A popup opened by an earlier reply goes first, since pop keeps only the newest.
+		if (pop != null) pop.dismiss();
 		inflater = LayoutInflater.from(this);
 		// A new view and popup are built on every open, so the adapter always sees the current
 		// subList and currentPosition.

@@ -227,6 +227,8 @@ public class AcademicTrackActivity extends MyBaseActivity implements onFragmentR
 	}
 
 	private void showSelectKM(){
+		// A popup opened by an earlier reply goes first, since pop keeps only the newest.
+		if (pop != null) pop.dismiss();
 		inflater = LayoutInflater.from(this);
 		pop_view = inflater.inflate(R.layout.par_academic_pop, null);
 

@@ -97,7 +97,7 @@ public class AcademicCourseListAdapter extends BaseAdapter {
         }
 
         // If "rightper" or one of its keys is missing, the NullPointerException is caught below
-        // and both answer lines are hidden.
+        // and both answer lines are hidden, and the date as well when "rightper" is missing.
         Map<String, Object> tjMap = (Map<String, Object>)map.get("rightper");
         try {
             // 完成时间
@@ -181,6 +181,9 @@ public class AcademicCourseListAdapter extends BaseAdapter {
 
             holder.mParKyzzItemzgt.setVisibility(android.view.View.GONE);
             holder.mParKyzzItemkgt.setVisibility(android.view.View.GONE);
+            if (tjMap == null && holder.mParKyzzItemTime != null) {
+                holder.mParKyzzItemTime.setVisibility(android.view.View.GONE);
+            }
         }
 
         // The final position is captured, and the item is read from the list when the row is

@@ -75,9 +75,11 @@ public class HomeworkInfoAdapter extends BaseAdapter {
 		}
 		map = homeworkInfo.get(position);
 		if (holder.zymc != null) {
-			// Both markers are reset because recycled rows keep the previous row's visibility.
+			// Both markers and the left view are reset because recycled rows keep the previous
+			// row's visibility.
 			holder.dtjg.setVisibility(View.GONE);
 			holder.tvDtjg.setVisibility(View.GONE);
+			holder.leftView.setVisibility(View.VISIBLE);
 			HtmlImageGetterUtil getterUtil = new HtmlImageGetterUtil(activity, holder.zymc, 30);
 			String str = new String();
 
