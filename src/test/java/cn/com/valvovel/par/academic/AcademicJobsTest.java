@@ -369,7 +369,7 @@ public class AcademicJobsTest {
 
         Intent i = new Intent().putExtra("tag", "2").putExtra("id", "605").putExtra("zymc", "Hello song");
         CourseDetailActivity video = start(CourseDetailActivity.class, i);
-        TestSupport.waitFor(() -> video.findViewById(R.id.video_player).getVisibility() == View.VISIBLE);
+        TestSupport.waitFor(() -> video.findViewById(R.id.video_layout).getVisibility() == View.VISIBLE);
         assertEquals("http://res.example/File/get/name/605.mp4", video(video));
     }
 
@@ -485,7 +485,7 @@ public class AcademicJobsTest {
         assertEquals("%PDF-1.4 生字表", temp());
         click(row(sc, 1));
         HomeworkDetailActivity v = open(HomeworkDetailActivity.class);
-        TestSupport.waitFor(() -> v.findViewById(R.id.video_player).getVisibility() == View.VISIBLE);
+        TestSupport.waitFor(() -> v.findViewById(R.id.video_layout).getVisibility() == View.VISIBLE);
         assertEquals("http://res.example/File/get/name/601.mp4", video(v));
 
         click(a.findViewById(R.id.toolbar_rightbtn));
