@@ -320,6 +320,27 @@ public class ExamJobsTest {
     }
 
     @Test
+    public void examDetailLabelsAOneLetterOrMissingChildName() {
+        String[][] labels = {{"明", "明\n"}, {"", "我的\n孩子"}};
+        for (String[] l : labels) {
+            Arad.preferences.putString("child_name", l[0]);
+            Arad.preferences.flush();
+            ListView left = start(EAExamDetailActivity.class, "ksid", "952", "type", "2", "smalltype", "ALL").findViewById(R.id.exam_left_title);
+            TestSupport.waitFor(() -> left.getAdapter() != null);
+            assertEquals(l[1], text(left.getAdapter().getView(1, null, left), R.id.left_title_name));
+        }
+    }
+
+    @Test
+    public void bothTabsChartWithoutExternalStorage() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNMOUNTED);
+        View unified = root(start(EADetailActivity.class, "from", "1"));
+        TestSupport.waitFor(() -> text(unified, R.id.ea_unified_zf).length() > 0);
+        Chart<?> bar = start(EADetailActivity.class, "from", "2", "kmid", "11").findViewById(R.id.bar_chart);
+        TestSupport.waitFor(() -> bar.getData() != null);
+    }
+
+    @Test
     public void scoreBandPieLabelsEachShareWithItsOwnBand() {
         Activity a = start(EASimpleCoursePercentActivity.class, "ksid", "9512", "kmmc", "数学");
         assertEquals("数学成绩分数段占比", text(root(a), R.id.toolbar_title));

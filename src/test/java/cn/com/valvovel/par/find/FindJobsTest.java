@@ -1,7 +1,10 @@
 package cn.com.valvovel.par.find;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -141,6 +144,21 @@ public class FindJobsTest {
         return n;
     }
 
+    /** Takes the device off the network (null) or puts it back on (the network it had). */
+    static NetworkInfo network(NetworkInfo info) {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo was = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(info);
+        return was;
+    }
+
+    /** Scrolls the list to its end as a user does to load more, and lets the request run. */
+    static void loadMore(NewRefreshListView list) {
+        list.goFoot();
+        list.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     static ObjectNode xiaomingSchool() {
         return (ObjectNode) Backend.find("users", "uid", "2001").path("school").get(0);
     }
@@ -219,6 +237,25 @@ public class FindJobsTest {
         assertEquals("您的孩子尚未分班，分班后请重新登录！", text(noClass, R.id.notice_noclass));
     }
 
+    @Test
+    public void signingListLoadsTheNextPageAgainAfterLoadingItFailed() throws Exception {
+        for (int i = 0; i < 9; i++) {
+            Backend.table("homeworks").addObject().put("id", "58" + i).put("bjid", "401").put("xkid", "12")
+                    .put("title", "练习" + i).put("create_time", "160000000" + i).put("finish_time", "1700086400");
+        }
+        child("401");
+        ExerSignActivity sign = start(ExerSignActivity.class, new Intent());
+        NewRefreshListView list = sign.findViewById(R.id.pre_acadmicelist);
+        assertEquals(10, rows(list).getCount());
+        NetworkInfo on = network(null);
+        loadMore(list);
+        assertEquals(View.GONE, shown(sign, R.id.view_no_data_refreshable));
+        network(on);
+        loadMore(list);
+        TestSupport.waitFor(() -> rows(list).getCount() == 11);
+        assertEquals("练习0", text(row(list, 10), R.id.ac_hw_zymc));
+    }
+
     // ---- 3./4. Homework warnings and their detail
 
     @Test
@@ -249,6 +286,20 @@ public class FindJobsTest {
         // seen in the detail: the subject is no longer new
         ExerWarnActivity again = start(ExerWarnActivity.class, new Intent());
         assertEquals(View.INVISIBLE, shown(row(again.findViewById(R.id.news_homework_warn_list), 0), R.id.warn_group_new_tag));
+    }
+
+    @Test
+    public void warningsAskForTheClassesAgainWhenTheyFailedToLoad() throws Exception {
+        child("401");
+        NetworkInfo on = network(null);
+        ExerWarnActivity warn = start(ExerWarnActivity.class, new Intent());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, shown(warn, R.id.view_no_data_refreshable));
+        network(on);
+        click(warn.findViewById(R.id.view_no_data_refreshable));
+        TestSupport.waitFor(() -> text(warn, R.id.pop_title).equals("2015级三班"));
+        assertEquals(1, rows(warn.findViewById(R.id.news_homework_warn_list)).getCount());
+        assertEquals(View.GONE, shown(warn, R.id.view_no_data_refreshable));
     }
 
     @Test
@@ -326,8 +377,12 @@ public class FindJobsTest {
         NewRefreshListView list = notices.findViewById(R.id.notice_list);
         assertEquals(20, rows(list).getCount());
         assertTrue(list.isShowLoadMoving());
-        list.goFoot();
-        list.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        // offline, the rows stay and the page is asked for again
+        NetworkInfo on = network(null);
+        loadMore(list);
+        assertEquals(View.GONE, shown(notices, R.id.view_no_data_refreshable));
+        network(on);
+        loadMore(list);
         TestSupport.waitFor(() -> rows(list).getCount() == 28);
         assertFalse(list.isShowLoadMoving());
 

@@ -2,6 +2,7 @@ package cn.com.valvovel.par.examanalysis.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.GridView;
@@ -65,14 +66,15 @@ public class EAExamDetailActivity extends MyBaseActivity implements INetResult {
 
         ButterKnife.bind(this);
         String childname;
-        if (Arad.preferences.getString("child_name") != null) {
+        if (!TextUtils.isEmpty(Arad.preferences.getString("child_name"))) {
             if (Arad.preferences.getString("child_name").length() > 4) {
                 // Fits the child's name into a two-line cell. Names longer than four characters
                 // keep three, so "ABCDE" becomes "AB\nC...". Three or four characters become
-                // "AB\nCD".
+                // "AB\nCD", and one or two stay on the first line.
                 childname = Arad.preferences.getString("child_name").substring(0, 2) + "\n" + Arad.preferences.getString("child_name").substring(2, 3) + "...";
             } else {
-                childname = Arad.preferences.getString("child_name").substring(0, 2) + "\n" + Arad.preferences.getString("child_name").substring(2);
+                int cut = Math.min(2, Arad.preferences.getString("child_name").length());
+                childname = Arad.preferences.getString("child_name").substring(0, cut) + "\n" + Arad.preferences.getString("child_name").substring(cut);
             }
         } else {
             // Used when no child name is stored.

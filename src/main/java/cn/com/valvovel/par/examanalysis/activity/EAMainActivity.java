@@ -152,9 +152,9 @@ public class EAMainActivity extends MyBaseActivity {
                     showProgress(false);
                     layoutNodata.setVisibility(View.VISIBLE);
                 }else{
-                    // No-data is shown only when both the combined exam and the single-subject
-                    // data are null. If just one is present, only its section is shown.
-                    if (eaMainDao.getZhdk() == null && eaMainDao.getPsks() == null) {
+                    // No-data is shown only when there is neither a combined exam nor a
+                    // single-subject exam. If just one is present, only its section is shown.
+                    if (eaMainDao.getZhdk() == null && (eaMainDao.getPsks() == null || eaMainDao.getPsks().size() == 0)) {
                         showProgress(false);
                         layoutNodata.setVisibility(View.VISIBLE);
                         return;

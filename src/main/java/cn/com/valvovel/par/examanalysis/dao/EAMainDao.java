@@ -39,7 +39,7 @@ public class EAMainDao extends IDao
             info = result.get("info").asText();
             if (!status.equals("0"))
             {
-                String str = result.get("data").toString();
+                String str = JsonUtil.node2json(result.get("data"));
                 // A "data" of "" or "[]" means no exams, and both getters then return null.
                 if (str.equals("") || str.equals("[]"))
                 {

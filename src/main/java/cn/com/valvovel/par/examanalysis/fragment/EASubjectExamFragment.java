@@ -142,8 +142,8 @@ public class EASubjectExamFragment extends BaseFragment implements View.OnTouchL
         myPieChart = new MyPieChart(getActivity(),mChart);
         //获取科目列表及考试
         eaDao.getSubjectTestList();
-        // The launcher icon is written as a PNG to 12xue/12xue.png on external storage, for use as
-        // the share image.
+        // The launcher icon is written as a PNG to 12xue/12xue.png on external storage, when it is
+        // mounted, for use as the share image.
         initPic();
         text= "快来看我们家"+Arad.preferences.getString("child_name")+"的成绩哦!";
 
@@ -303,6 +303,11 @@ public class EASubjectExamFragment extends BaseFragment implements View.OnTouchL
 
     @Override
     public void onRequestFaild(String errorNo, String errorMessage) {
+        // The views are unbound once the user has left the screen, and a late failure then changes
+        // nothing.
+        if (mBtnShare == null) {
+            return;
+        }
         MessageUtils.showShortToast(getActivity(), "发生错误！");
         mBtnShare.setOnTouchListener(this);
         //显示加载失败
@@ -544,11 +549,15 @@ public class EASubjectExamFragment extends BaseFragment implements View.OnTouchL
         if(sdcardExist) {
             sdcardDir = Environment.getExternalStorageDirectory();
         }
-        return sdcardDir.toString();
+        return sdcardDir == null ? null : sdcardDir.toString();
     }
 
     private void initPic(){
         Bitmap Bmp = BitmapFactory.decodeResource(getResources(), R.drawable.ic_launcher);
+        // Without mounted external storage there is nowhere to write the picture.
+        if (getSDCardPath() == null) {
+            return;
+        }
         String SavePath = getSDCardPath() + "/12xue";
         try {
             File path = new File(SavePath);

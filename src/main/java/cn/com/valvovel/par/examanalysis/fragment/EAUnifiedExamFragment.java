@@ -332,6 +332,11 @@ public class EAUnifiedExamFragment extends BaseFragment implements View.OnTouchL
 
     @Override
     public void onRequestFaild(String errorNo, String errorMessage) {
+        // The views are unbound once the user has left the screen, and a late failure then changes
+        // nothing.
+        if (mBtnShare == null) {
+            return;
+        }
         MessageUtils.showShortToast(getActivity(), "发生错误！");
         // A failed request also turns dragging back on, so a failed share does not leave the
         // button dead.
@@ -477,13 +482,17 @@ public class EAUnifiedExamFragment extends BaseFragment implements View.OnTouchL
         if (sdcardExist) {
             sdcardDir = Environment.getExternalStorageDirectory();// 获取根目录
         }
-        return sdcardDir.toString();
+        return sdcardDir == null ? null : sdcardDir.toString();
     }
 
     private void initPic()
     {
         // The launcher icon is written to external storage so the share can use it as its image.
         Bitmap Bmp = BitmapFactory.decodeResource(getResources(),R.drawable.ic_launcher);
+        // Without mounted external storage there is nowhere to write the picture.
+        if (getSDCardPath() == null) {
+            return;
+        }
         String SavePath = getSDCardPath()+"/12xue";
         try {
             File path = new File(SavePath);

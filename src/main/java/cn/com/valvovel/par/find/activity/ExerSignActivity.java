@@ -130,14 +130,26 @@ public class ExerSignActivity extends MyBaseActivity implements onFragmentResult
 
 	@Override
 	public void onRequestFaild(String error_code, String error_msg) {
-		layoutNodata.setVisibility(View.VISIBLE);
+		lvPre.onRefreshFinish();
+		if (page > 1) {
+			// A failed later page keeps the rows shown, and the next load-more asks for it again.
+			page--;
+		} else {
+			layoutNodata.setVisibility(View.VISIBLE);
+		}
 		showProgress(false);
 		layoutRefreshing.setVisibility(View.GONE);
 	}
 
 	@Override
 	public void onNoConnect() {
-		layoutNodata.setVisibility(View.VISIBLE);
+		lvPre.onRefreshFinish();
+		if (page > 1) {
+			// A failed later page keeps the rows shown, and the next load-more asks for it again.
+			page--;
+		} else {
+			layoutNodata.setVisibility(View.VISIBLE);
+		}
 		showProgress(false);
 		layoutRefreshing.setVisibility(View.GONE);
 	}

@@ -209,7 +209,12 @@ public class ExerWarnActivity extends MyBaseActivity {
     }
 
     private void getData() {
-        // classid stays null until the class list has loaded or a class is picked.
+        // classid stays null until the class list has loaded or a class is picked. Until then the
+        // class list is asked for again, and its reply asks for the warnings.
+        if (classid == null) {
+            getClassInfo();
+            return;
+        }
         dao.getWarnList(Arad.preferences.getString("uid"), Arad.preferences.getString("child_uid" + Arad.preferences.getString("uid")), classid);
     }
 
@@ -302,6 +307,7 @@ public class ExerWarnActivity extends MyBaseActivity {
         showProgress(false);
         layoutRefreshing.setVisibility(View.GONE);
         layoutNodata.setVisibility(View.VISIBLE);
+        listView.onRefreshFinish();
     }
 
     /**

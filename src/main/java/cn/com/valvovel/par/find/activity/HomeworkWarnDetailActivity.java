@@ -146,6 +146,7 @@ public class HomeworkWarnDetailActivity extends MyBaseActivity {
         showProgress(false);
         layoutRefreshing.setVisibility(View.GONE);
         layoutNodata.setVisibility(View.VISIBLE);
+        listview.onRefreshFinish();
     }
 
     @OnClick(R.id.view_no_data_refreshable)

@@ -82,7 +82,7 @@ import java.util.Map;
     }
 
     /**
-     * page is raised before the request, and no path here lowers it again.
+     * page is raised before the request. A failed request sets it back to the last page shown.
      */
     private void addMore() {
         page += 1;
@@ -140,13 +140,29 @@ import java.util.Map;
     public void onRequestFaild(String errorNo, String strMsg) {
         super.onRequestFaild(errorNo, strMsg);
         showProgress(false);
-        showNodata();
+        lvNotice.onRefreshFinish();
+        if (adapter == null) {
+            showNodata();
+        } else {
+            // The rows shown stay. They fill pages of 20, so the next load-more asks for the page
+            // after them.
+            layoutRefreshing.setVisibility(View.GONE);
+            page = (adapter.getCount() + 19) / 20;
+        }
     }
 
     @Override
     public void onNoConnect() {
         showProgress(false);
-        showNodata();
+        lvNotice.onRefreshFinish();
+        if (adapter == null) {
+            showNodata();
+        } else {
+            // The rows shown stay. They fill pages of 20, so the next load-more asks for the page
+            // after them.
+            layoutRefreshing.setVisibility(View.GONE);
+            page = (adapter.getCount() + 19) / 20;
+        }
     }
 
     /**
