@@ -341,6 +341,16 @@ public class ExamJobsTest {
     }
 
     @Test
+    public void leavingBothTabsBeforeTheirRepliesKeepsTheAppRunning() throws Exception {
+        for (String from : new String[]{"1", "2"}) {
+            Intent i = new Intent(RuntimeEnvironment.getApplication(), EADetailActivity.class).putExtra("from", from);
+            Robolectric.buildActivity(EADetailActivity.class, i).setup().pause().stop().destroy();
+        }
+        Thread.sleep(1000);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
     public void scoreBandPieLabelsEachShareWithItsOwnBand() {
         Activity a = start(EASimpleCoursePercentActivity.class, "ksid", "9512", "kmmc", "数学");
         assertEquals("数学成绩分数段占比", text(root(a), R.id.toolbar_title));

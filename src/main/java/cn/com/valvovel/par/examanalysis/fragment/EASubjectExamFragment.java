@@ -177,6 +177,11 @@ public class EASubjectExamFragment extends BaseFragment implements View.OnTouchL
     @Override
     public void onRequestSuccess(int requestCode) {
         super.onRequestSuccess(requestCode);
+        // The views are unbound once the user has left the screen, and a late reply then changes
+        // nothing.
+        if (mBtnShare == null) {
+            return;
+        }
         // Request codes are 1 for the subject and exam lists, 2 for chart data for one exam, and 3
         // for the share request.
         if (requestCode == 1) {

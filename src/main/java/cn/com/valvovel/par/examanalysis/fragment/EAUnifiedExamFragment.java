@@ -248,6 +248,11 @@ public class EAUnifiedExamFragment extends BaseFragment implements View.OnTouchL
     @Override
     public void onRequestSuccess(int requestCode) {
         super.onRequestSuccess(requestCode);
+        // The views are unbound once the user has left the screen, and a late reply then changes
+        // nothing.
+        if (mBtnShare == null) {
+            return;
+        }
         // 获取考试列表
         if (requestCode == 1) {
             wheelItems = new ArrayList<>();
