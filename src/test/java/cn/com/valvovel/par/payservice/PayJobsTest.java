@@ -1,9 +1,12 @@
 package cn.com.valvovel.par.payservice;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.Adapter;
@@ -142,6 +145,9 @@ public class PayJobsTest {
         assertTrue(pay.getSupportFragmentManager().findFragmentById(R.id.pay_main_content) instanceof PayMyOrdersFragment);
         click(pay.findViewById(R.id.btn_pay_service_list));
         assertEquals("服务项目", text(pay, R.id.toolbar_title));
+        // Recreated (rotation), the restored tab is replaced rather than covered by a second one.
+        PayMainActivity again = Robolectric.buildActivity(PayMainActivity.class).setup().recreate().get();
+        assertEquals(1, again.getSupportFragmentManager().getFragments().size());
     }
 
     @Test
@@ -219,6 +225,21 @@ public class PayJobsTest {
         click(ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_positive));
         TestSupport.waitFor(() -> pay.findViewById(R.id.view_no_data_refreshable).getVisibility() == View.VISIBLE);
         assertEquals(0, Backend.table("pay_orders").size());
+    }
+
+    @Test
+    public void myOrdersPullToRefreshEndsWhenThereIsNoNetwork() {
+        PayMainActivity pay = open(PayMainActivity.class, new Intent());
+        myOrder(pay, 0);
+        ListView list = pay.findViewById(R.id.pay_main_my_list_listview);
+        shadowOf((ConnectivityManager) pay.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        for (int[] e : new int[][]{{MotionEvent.ACTION_DOWN, 0}, {MotionEvent.ACTION_MOVE, 2000}, {MotionEvent.ACTION_UP, 2000}}) {
+            list.onTouchEvent(MotionEvent.obtain(0, 0, e[0], 0, e[1], 0));
+        }
+        View header = list.getAdapter().getView(0, null, list);
+        assertEquals(0, header.getPaddingTop());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(header.getPaddingTop() < 0);
     }
 
     @Test

@@ -1,6 +1,7 @@
 package cn.com.valvovel.par.payservice.activity;
 
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.view.View;
@@ -52,6 +53,10 @@ public class PayMainActivity extends MyBaseActivity {
         // the tab buttons before that throws NullPointerException.
         setContentView(R.layout.pay_main_activity);
         fragmentManager = getSupportFragmentManager();
+        // After recreation the restored fragment is taken back, so removedFragments removes it.
+        Fragment restored = fragmentManager.findFragmentById(R.id.pay_main_content);
+        if (restored instanceof PayServiceListFragment) payServiceListFragment = (PayServiceListFragment) restored;
+        if (restored instanceof PayMyOrdersFragment) payMyOrdersFragment = (PayMyOrdersFragment) restored;
         // 初始化layout元素
         ButterKnife.bind(this);
         toolbarTitle.setText("服务项目");

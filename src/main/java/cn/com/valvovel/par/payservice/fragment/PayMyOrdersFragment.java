@@ -73,6 +73,7 @@ public class PayMyOrdersFragment extends BaseFragment{
             showProgress(false);
             layoutRefreshing.setVisibility(View.GONE);
             layoutNodata.setVisibility(View.VISIBLE);
+            listView.onRefreshFinish();
         }else{
             if (payMyOrdersDao.getData()!= null && payMyOrdersDao.getData().size() != 0) {
                 // A new adapter is built on every successful load, carrying notifyUrl from the
@@ -107,6 +108,7 @@ public class PayMyOrdersFragment extends BaseFragment{
         showProgress(false);
         layoutRefreshing.setVisibility(View.GONE);
         layoutNodata.setVisibility(View.VISIBLE);
+        listView.onRefreshFinish();
     }
 
     @Override
@@ -114,6 +116,7 @@ public class PayMyOrdersFragment extends BaseFragment{
         showProgress(false);
         layoutRefreshing.setVisibility(View.GONE);
         layoutNodata.setVisibility(View.VISIBLE);
+        listView.onRefreshFinish();
     }
     @OnClick(R.id.view_no_data_refreshable)
     void refresh() {
