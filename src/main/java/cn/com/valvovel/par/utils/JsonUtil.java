@@ -24,11 +24,15 @@ public class JsonUtil {
 	public static JSONArray parseArray(String jsonstring)
 	{
 		// Text before the first '[' and after the last ']' is dropped, so x[1,2]y parses as [1,2].
-		// The input must contain '[' before ']', or substring throws.
+		// Without a '[' before a ']' nothing is parsed and null is returned.
 		JSONArray jsonArray = null;
 		int beginPosition = jsonstring.length();
 		beginPosition = jsonstring.indexOf("[");
 		int endPosition = jsonstring.lastIndexOf("]") + 1;
+		if (beginPosition < 0 || endPosition <= beginPosition)
+		{
+			return jsonArray;
+		}
 		jsonstring = jsonstring.substring(beginPosition, endPosition);
 		int length = jsonstring.length();
 		try

@@ -42,6 +42,7 @@ import cn.com.valvovel.par.settings.activity.UserInfoActivity;
 import cn.com.valvovel.par.settings.activity.settingsActivity;
 
 import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.node.ArrayNode;
 import com.talroro.arad.Arad;
 import com.umeng.comm.core.beans.CommConfig;
 import com.umeng.comm.core.beans.CommUser;
@@ -388,11 +389,17 @@ public class SettingsJobsTest {
     @Test
     public void commonQuestionsListTheParentsQuestionsAndOpenTheirAnswers() throws Exception {
         settingsActivity s = settings();
+        ArrayNode faqs = Backend.table("faqs").deepCopy();
+        Backend.table("faqs").removeAll();
         click(s, R.id.ll_settings_question);
         CommonQuestionActivity q = open(CommonQuestionActivity.class, next(CommonQuestionActivity.class));
         assertEquals(q.getString(R.string.commonQuestion), text(q, R.id.toolbar_title));
+        TestSupport.waitFor(() -> q.findViewById(R.id.view_no_data_refreshable).getVisibility() == View.VISIBLE);
+        Backend.table("faqs").addAll(faqs);
+        click(q, R.id.view_no_data_refreshable);
         ListView list = q.findViewById(R.id.common_question_listview);
         TestSupport.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+        assertEquals(View.GONE, q.findViewById(R.id.view_no_data_refreshable).getVisibility());
         assertEquals(3, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
         View second = row(list, list.getHeaderViewsCount() + 1);
         assertEquals("忘记密码怎么办？", ((TextView) second.findViewById(R.id.question_title)).getText().toString());
@@ -409,9 +416,16 @@ public class SettingsJobsTest {
         TestSupport.loginAs("wangfang");
         setChild("1001", "2001");
         NewParentHomeActivity home = moreTab();
+        ArrayNode teachers = Backend.table("teachers").deepCopy();
+        Backend.table("teachers").removeAll();
         click(home, R.id.ll_photo_book);
         PhoneBookActivity book = open(PhoneBookActivity.class, next(PhoneBookActivity.class));
+        TestSupport.waitFor(() -> book.findViewById(R.id.view_no_data_refreshable).getVisibility() == View.VISIBLE);
+        Backend.table("teachers").addAll(teachers);
+        click(book, R.id.view_no_data_refreshable);
         TestSupport.waitFor(() -> text(book, R.id.parentName).equals("老师(3)"));
+        assertEquals(View.GONE, book.findViewById(R.id.view_no_data_refreshable).getVisibility());
+        assertEquals(View.GONE, book.findViewById(R.id.view_refreshing).getVisibility());
         ListView list = book.findViewById(R.id.par_phonebook);
         assertEquals("张丽", ((TextView) row(list, 0).findViewById(R.id.childName)).getText().toString());
         list.performItemClick(row(list, 0), 0, 0);

@@ -155,6 +155,10 @@ public class CommonQuestionActivity extends MyBaseActivity {
 				} else {
 					initArray();
 				}
+			} else if (page > 1) {
+				// A failed later page keeps the loaded rows; the next load-more asks for it again.
+				page = page - 1;
+				commonQuestionList.onRefreshFinish();
 			} else {
 				showProgress(false);
 				layoutRefreshing.setVisibility(View.GONE);
@@ -200,6 +204,7 @@ public class CommonQuestionActivity extends MyBaseActivity {
 		commonQuestionList.onRefreshFinish();
 		showProgress(false);
 		layoutRefreshing.setVisibility(View.GONE);
+		layoutNodataCanRefresh.setVisibility(View.GONE);
 	}
 
 }

@@ -135,6 +135,8 @@ public class PhoneBookActivity extends MyBaseActivity implements AdapterView.OnI
 		lvPhonebook.setAdapter(adapter);
 		lvPhonebook.setOnItemClickListener(this);
 		showProgress(false);
+		layoutRefreshing.setVisibility(View.GONE);
+		layoutNodata.setVisibility(View.GONE);
 	}
 
 	@Override

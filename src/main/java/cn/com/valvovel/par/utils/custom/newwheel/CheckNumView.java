@@ -123,8 +123,8 @@ public class CheckNumView extends RelativeLayout {
     }
 
     public void setPosition(int position) {
-        // Only stores the value; nothing is repainted or scrolled here.
-        this.position = position;
+        // Moves the highlight to this row; the posted scroll brings it to the centre.
+        setFocusText(position);
     }
 
 
