@@ -22,7 +22,7 @@ import org.json.JSONObject;
  */
 public class CrashHandler implements Thread.UncaughtExceptionHandler {
 	private static CrashHandler instance;
-	boolean reported = false;
+	volatile boolean reported = false;
 	boolean exceptionReported = false; 
 	Context context;
 	private CrashHandler(Context context) {

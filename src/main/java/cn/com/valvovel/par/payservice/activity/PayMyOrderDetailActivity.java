@@ -176,7 +176,7 @@ public class PayMyOrderDetailActivity extends MyBaseActivity {
                         tvYxsc.setText("有效期：" + data.get("yxsc") + "天（" + data.get("qsrq")
                                 + "-" + data.get("dqrq") + "）");
                     }
-                }else{
+                }else if (data.get("yxsc") != null) {
                     tvYxsc.setText("有效期：" + data.get("yxsc") + "天");
                 }
                 // Both overlays are hidden only after every field has been filled.

@@ -99,7 +99,7 @@ public class PayToPayWapActivity extends MyBaseActivity implements WebViewInform
             webView.setWebViewClient(new WebViewClient() {
                 public boolean shouldOverrideUrlLoading(WebView view, String url) {
                     webView.loadUrl(url);
-                    return super.shouldOverrideUrlLoading(view, url);
+                    return true;
                 }
             });
     }

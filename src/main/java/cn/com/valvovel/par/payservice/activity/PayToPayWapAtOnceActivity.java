@@ -66,7 +66,7 @@ public class PayToPayWapAtOnceActivity extends MyBaseActivity implements WebView
         webView.setWebViewClient(new WebViewClient() {
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 webView.loadUrl(url);
-                return super.shouldOverrideUrlLoading(view, url);
+                return true;
             }
         });
     }

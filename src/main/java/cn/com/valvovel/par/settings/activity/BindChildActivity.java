@@ -139,11 +139,12 @@ public class BindChildActivity extends MyBaseActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Back goes through close(), and every key is reported as handled.
+        // Back goes through close(); other keys get the default handling.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             close();
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
     @OnClick(R.id.toolbar_leftbtn)
     void close(){

@@ -86,15 +86,18 @@ public class HtmlImageGetterUtil extends ImageGetterUtil {
      */
     public static byte[] getBytes(InputStream is) throws IOException {
         ByteArrayOutputStream outstream = new ByteArrayOutputStream();
-        // Buffers the whole stream in memory and closes is after a full read.
+        // Buffers the whole stream in memory and closes is, also when a read fails.
         byte[] buffer = new byte[1024]; // 用数据装
         int len = -1;
-        while ((len = is.read(buffer)) != -1) {
-            outstream.write(buffer, 0, len);
+        try {
+            while ((len = is.read(buffer)) != -1) {
+                outstream.write(buffer, 0, len);
+            }
+            outstream.close();
+        } finally {
+            // 关闭流一定要记得。
+            is.close();
         }
-        outstream.close();
-        // 关闭流一定要记得。
-        is.close();
         return outstream.toByteArray();
     }
 

@@ -117,8 +117,7 @@ public class MyLineChart {
 		xl.setPosition(XLabels.XLabelPosition.BOTTOM);
 
 		YLabels yl=mChart.getYLabels();
-		// White labels on the white background set in initSetting do not show.
-		yl.setTextColor(Color.WHITE);
+		yl.setTextColor(Color.BLACK);
 
 		// x-axis animation
 		mChart.animateX(2500);

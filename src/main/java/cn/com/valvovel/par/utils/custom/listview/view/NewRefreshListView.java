@@ -262,6 +262,7 @@ public class NewRefreshListView extends ListView implements AbsListView.OnScroll
 
 		// 切换到空闲模式
 		currentState = DisplayMode.Pull_Down;
+		refreshHeaderViewState();
 		}
 
 
