@@ -700,7 +700,7 @@ public class HomeworkDetailActivity extends MyBaseActivity{
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        //点击返回时，关闭activity
+        //点击返回时，横屏转为竖屏，竖屏时关闭activity
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             // Returning true without calling super consumes the back key, so a hardware back
             // always goes through onBackPressed below: portrait in landscape, else close().

@@ -185,17 +185,22 @@ public class LoginJobsTest {
         assertEquals(user("wangfang").path("token").asText(), Arad.preferences.getString("token"));
     }
 
-    @Test
-    public void unknownThirdPartyAccountBindsToAnExistingOneWhichThenLogsInDirectly() {
-        click(login(), R.id.ll_login_wechat);
+    /** Signs in at a platform entry that no account is bound to, binds it to this account and confirms. */
+    static Intent bindExisting(int entry, String account, String password) {
+        click(login(), entry);
         click(open(BindConfirmActivity.class, next()), R.id.bind_success);
         UserBindActivity bind = follow(UserBindActivity.class);
         click(bind, R.id.btn_yes);
-        type(bind, R.id.username, "wangfang");
-        type(bind, R.id.password, "123456");
+        type(bind, R.id.username, account);
+        type(bind, R.id.password, password);
         click(bind, R.id.bind_button);
         click(follow(BindConfirmActivity.class), R.id.bind_success);
-        Intent toHome = waitNext();
+        return waitNext();
+    }
+
+    @Test
+    public void unknownThirdPartyAccountBindsToAnExistingOneWhichThenLogsInDirectly() {
+        Intent toHome = bindExisting(R.id.ll_login_wechat, "wangfang", "123456");
         assertHome(toHome);
         assertEquals("1001", Arad.preferences.getString("uid"));
         assertEquals(user("wangfang").path("oauth_token").asText(), Arad.preferences.getString("token"));
@@ -212,19 +217,10 @@ public class LoginJobsTest {
         click(login(), R.id.ll_login_wechat);
         click(open(BindConfirmActivity.class, next()), R.id.bind_success);
         assertHome(waitNext());
-    }
 
-    @Test
-    public void thirdPartyLoginOfAParentWithoutAvatarGoesHome() {
-        click(login(), R.id.ll_login_weibo);
-        click(open(BindConfirmActivity.class, next()), R.id.bind_success);
-        UserBindActivity bind = follow(UserBindActivity.class);
-        click(bind, R.id.btn_yes);
-        type(bind, R.id.username, "lijun");
-        type(bind, R.id.password, "abc123");
-        click(bind, R.id.bind_button);
-        click(follow(BindConfirmActivity.class), R.id.bind_success);
-        assertHome(waitNext());
+        // a parent without an avatar (lijun) binds and logs in as well
+        App.isLogin = false;
+        assertHome(bindExisting(R.id.ll_login_weibo, "lijun", "abc123"));
         assertEquals("1002", Arad.preferences.getString("uid"));
     }
 

@@ -169,7 +169,7 @@ public class MyLineChart {
 		xl.setAvoidFirstLastClipping(true);
 
 		YLabels yl=mChart.getYLabels();
-		yl.setTextColor(Color.WHITE);
+		yl.setTextColor(Color.BLACK);
 
 		// x-axis animation
 		mChart.animateX(2500);
