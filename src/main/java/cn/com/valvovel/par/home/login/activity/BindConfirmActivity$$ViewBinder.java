@@ -19,7 +19,7 @@ public class BindConfirmActivity$$ViewBinder<T extends BindConfirmActivity> impl
     View view;
     view = finder.findRequiredView(source, R.id.toolbar_leftbtn, "field 'toolbarLeftBtn' and method 'onClickToolbarLeft'");
     target.toolbarLeftBtn = finder.castView(view, R.id.toolbar_leftbtn, "field 'toolbarLeftBtn'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       // Clicks go through DebouncingOnClickListener, so a rapid second tap does not call
       // onClickToolbarLeft twice.
       @Override public void doClick(View p0) {

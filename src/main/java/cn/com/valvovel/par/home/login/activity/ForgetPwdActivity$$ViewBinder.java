@@ -19,7 +19,7 @@ public class ForgetPwdActivity$$ViewBinder<T extends ForgetPwdActivity> implemen
     View view;
     view = finder.findRequiredView(source, R.id.toolbar_leftbtn, "field 'toolbarLeft' and method 'close'");
     target.toolbarLeft = finder.castView(view, R.id.toolbar_leftbtn, "field 'toolbarLeft'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.close();
       }
@@ -34,14 +34,14 @@ public class ForgetPwdActivity$$ViewBinder<T extends ForgetPwdActivity> implemen
     // apart.
     view = finder.findRequiredView(source, R.id.getYzCode, "field 'getYzCode' and method 'getYzCode'");
     target.getYzCode = finder.castView(view, R.id.getYzCode, "field 'getYzCode'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.getYzCode();
       }
     });
     view = finder.findRequiredView(source, R.id.next, "field 'next' and method 'next'");
     target.next = finder.castView(view, R.id.next, "field 'next'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.next();
       }
