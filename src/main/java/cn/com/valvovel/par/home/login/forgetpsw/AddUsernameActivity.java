@@ -82,7 +82,7 @@ public class AddUsernameActivity extends MyBaseActivity implements TextWatcher {
                 }
                 // Length is checked after trimming and must be 5 to 30 characters. For example, "
                 // abcd " trims to 4 characters and is rejected.
-                if (uname.toString().length() < 5 || uname.toString().length() > 30) {
+                if (uname.length() < 5 || uname.length() > 30) {
                     showCustomDialog(R.string.note, "您输入的帐号长度不合法");
                     break;
                 }
