@@ -45,9 +45,9 @@ public class BackPwdActivity extends MyBaseActivity {
         setContentView(R.layout.activity_forget_back);
         ButterKnife.bind(this);
         forgetPwdDao=new ForgetPwdDao(this);
-        newPassword.addTextChangedListener(new myTextWatcher());
-        newPasswordAgain.addTextChangedListener(new myTextWatcher());
-        // Starts unclickable until both fields hold text, as handled in myTextWatcher.
+        newPassword.addTextChangedListener(new InputWatcher());
+        newPasswordAgain.addTextChangedListener(new InputWatcher());
+        // Starts unclickable until both fields hold text, as handled in InputWatcher.
         buttonSure.setClickable(false);
         phoneNumber =getIntent().getStringExtra("phoneNumber");
         code =getIntent().getStringExtra("code");
@@ -96,7 +96,7 @@ public class BackPwdActivity extends MyBaseActivity {
     /**
      * One watcher class is attached to both fields, so typing in either one rechecks both.
      */
-    private class myTextWatcher implements TextWatcher {
+    private class InputWatcher implements TextWatcher {
 
         @Override
         public void beforeTextChanged(CharSequence s, int start, int count, int after) {

@@ -63,10 +63,10 @@ public class ForgetPwdActivity extends MyBaseActivity {
 
     private void initView() {
         toolbarTitle.setText("找回密码");
-        phoneNumber.addTextChangedListener(new myTextWatcher());
-        yzCode.addTextChangedListener(new myTextWatcher());
+        phoneNumber.addTextChangedListener(new InputWatcher());
+        yzCode.addTextChangedListener(new InputWatcher());
         // ButterKnife's setOnClickListener marks these views clickable, so this must run after
-        // bind. myTextWatcher enables them again.
+        // bind. InputWatcher enables them again.
         getYzCode.setClickable(false);
         next.setClickable(false);
 
@@ -258,7 +258,7 @@ public class ForgetPwdActivity extends MyBaseActivity {
      * 设置输入框文字监听，改变button状态
      *
      */
-    private class myTextWatcher implements TextWatcher {
+    private class InputWatcher implements TextWatcher {
 
         @Override
         public void beforeTextChanged(CharSequence s, int start, int count,

@@ -107,9 +107,9 @@ public class LoginActivity extends MyBaseActivity implements View.OnFocusChangeL
         toolbarRightText.setText("注册");
         toolbarRightText.setVisibility(View.VISIBLE);
         etAccount.setOnFocusChangeListener(this);
-        etAccount.addTextChangedListener(new myTextWatcher());
+        etAccount.addTextChangedListener(new InputWatcher());
         etPwd.setOnFocusChangeListener(this);
-        etPwd.addTextChangedListener(new myTextWatcher());
+        etPwd.addTextChangedListener(new InputWatcher());
         tvLogin.setClickable(false);
     }
 
@@ -317,7 +317,7 @@ public class LoginActivity extends MyBaseActivity implements View.OnFocusChangeL
     public void onFocusChange(View v, boolean hasFocus) {
     }
 
-    private class myTextWatcher implements TextWatcher {
+    private class InputWatcher implements TextWatcher {
 
         @Override
         public void beforeTextChanged(CharSequence s, int start, int count, int after) {

@@ -91,8 +91,8 @@ public class OtherLoginActivity extends MyBaseActivity {
     private void initView() {
         toolbarLeft.setVisibility(View.VISIBLE);
         toolbarTitle.setText("短信验证码登录");
-        etAccount.addTextChangedListener(new myTextWatcher());// 文本改变监听
-        etPwd.addTextChangedListener(new myTextWatcher());// 文本改变监听
+        etAccount.addTextChangedListener(new InputWatcher());// 文本改变监听
+        etPwd.addTextChangedListener(new InputWatcher());// 文本改变监听
         tvLogin.setClickable(false);
         tvYzm.setClickable(false);
     }
@@ -123,7 +123,7 @@ public class OtherLoginActivity extends MyBaseActivity {
     /**
      * 文本改变监听
      */
-    private class myTextWatcher implements TextWatcher {
+    private class InputWatcher implements TextWatcher {
 
         @Override
         public void beforeTextChanged(CharSequence s, int start, int count, int after) {

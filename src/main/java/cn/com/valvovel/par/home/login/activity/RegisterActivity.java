@@ -107,9 +107,9 @@ public class RegisterActivity extends MyBaseActivity {
     private void initView() {
         toolbarLeft.setVisibility(View.VISIBLE);
         toolbarTitle.setText("注册");
-        etAccount.addTextChangedListener(new myTextWatcher());
-        etYzm.addTextChangedListener(new myTextWatcher());
-        etPwd.addTextChangedListener(new myTextWatcher());
+        etAccount.addTextChangedListener(new InputWatcher());
+        etYzm.addTextChangedListener(new InputWatcher());
+        etPwd.addTextChangedListener(new InputWatcher());
         tvRegister.setClickable(false);
         tvYzm.setClickable(false);
     }
@@ -316,7 +316,7 @@ public class RegisterActivity extends MyBaseActivity {
         cancleTimer();
     }
 
-    private class myTextWatcher implements TextWatcher {
+    private class InputWatcher implements TextWatcher {
 
         @Override
         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
