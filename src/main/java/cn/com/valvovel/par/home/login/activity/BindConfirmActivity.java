@@ -184,19 +184,19 @@ public class BindConfirmActivity extends MyBaseActivity implements View.OnClickL
         Arad.preferences.putString("jtgxm", loginDao.userDetailInfo.getJtgxm());// 家庭关系
 
         // 获取用户头像规则作分割图片基路径
-        String str = loginDao.userDetailInfo.getFace();
+        String faceUrl = loginDao.userDetailInfo.getFace();
         // Example: "h/img/uid/7/size/1.jpg" gives base "h/img/uid/" and type "/size/1.jpg". A face
         // URL without "uid/" or "/size" (no avatar) leaves both empty.
-        int index = str.indexOf("uid/");
-        int lastindex = str.indexOf("/size");
+        int index = faceUrl.indexOf("uid/");
+        int lastindex = faceUrl.indexOf("/size");
 
         String baseurl = "";
         String behand = "";
         if (index >= 0 && lastindex >= 0) {
-            baseurl = str.substring(0, index);
+            baseurl = faceUrl.substring(0, index);
             baseurl += "uid/";
 
-            behand = str.substring(lastindex);
+            behand = faceUrl.substring(lastindex);
         }
         Arad.preferences.putString("image_base_url", baseurl);
         Arad.preferences.putString("image_base_type", behand);

@@ -325,12 +325,12 @@ public class LoginActivity extends MyBaseActivity implements View.OnFocusChangeL
 
         @Override
         public void onTextChanged(CharSequence s, int start, int before, int count) {
-            boolean b = false;
+            boolean bothFilled = false;
             if (etAccount.getText().toString().length() != 0 &&
                     etPwd.getText().toString().length() != 0) {
-                b = true;
+                bothFilled = true;
             }
-            if (b) {
+            if (bothFilled) {
                 tvLogin.setClickable(true);
                 tvLogin.setBackgroundResource(R.drawable.selector_button1);
             } else {

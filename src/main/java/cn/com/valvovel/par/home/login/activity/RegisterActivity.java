@@ -179,11 +179,11 @@ public class RegisterActivity extends MyBaseActivity {
                 dao.getHeadUrl(dao.getUsers().getUid());
 
                 final CommunitySDK mCommSDK = CommunityFactory.getCommSDK(RegisterActivity.this);
-                CommUser user1 = new CommUser();
-                user1.name = dao.getUsers().getUsername();
-                user1.id = dao.getUsers().getUid();
-                user1.source = Source.SELF_ACCOUNT;
-                mCommSDK.loginToUmengServer(RegisterActivity.this, user1, new LoginListener() {
+                CommUser umengUser = new CommUser();
+                umengUser.name = dao.getUsers().getUsername();
+                umengUser.id = dao.getUsers().getUid();
+                umengUser.source = Source.SELF_ACCOUNT;
+                mCommSDK.loginToUmengServer(RegisterActivity.this, umengUser, new LoginListener() {
                     @Override
                     public void onStart() {
 
