@@ -79,13 +79,13 @@ public class ReSentMailActivity extends MyBaseActivity implements INetResult {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        boolean b = false;
+        boolean handled = false;
         if(keyCode == KeyEvent.KEYCODE_BACK){
             finish();
             overridePendingTransition(R.anim.push_right_in, R.anim.push_right_out);
-            b=true;
+            handled=true;
         }
-        return b;
+        return handled;
     }
 
     @Override

@@ -89,10 +89,10 @@ public class QueInfoDao extends IDao {
     /**
      * Also uses code 2, so its result overwrites the zt left by PostRes.
      */
-    public void SendMyAns(String yhzh, String x, String ans) {
+    public void SendMyAns(String yhzh, String wtbh, String ans) {
         RequestParams rp = new RequestParams();
         rp.add("yhzh", yhzh);
-        rp.add("wtbh", x);
+        rp.add("wtbh", wtbh);
         rp.add("da", ans);
         String url = Httpurl.mgetHttpurl("Security", "checkQuestion");
         postRequest(url, rp, 2);
