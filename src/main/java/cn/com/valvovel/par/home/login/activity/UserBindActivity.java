@@ -41,7 +41,7 @@ RelativeLayout relativeLayout_line;
      * 0 means the two choice buttons are shown; 1 means the account and password form is shown.
      * Toolbar back and the back key both step from 1 to 0 before they close the screen.
      */
-    private int iRet;
+    private int step;
     @Bind(R.id.btn_yes)
     Button btn_yes;
     @Bind(R.id.btn_no)
@@ -83,13 +83,13 @@ EditText password;
     @OnClick(R.id.toolbar_leftbtn)
     void onClickToolbarLeft(){
         // In form state this goes back to the choice screen instead of closing the activity.
-        if(iRet==1){
+        if(step==1){
             relativeLayout_line.setVisibility(View.VISIBLE);
             btn_no.setVisibility(View.VISIBLE);
             btn_yes.setVisibility(View.VISIBLE);
             linearlayout_bind.setVisibility(View.GONE);
             toolbarTitle.setText("选择操作");
-            iRet=0;
+            step=0;
         }else{
             finish();
         }
@@ -100,7 +100,7 @@ EditText password;
             case R.id.btn_yes:
                 toolbarTitle.setText("已有帐号绑定");
                 // Setting 1 here is what makes the next back action return to the choice screen.
-                iRet=1;
+                step=1;
                 relativeLayout_line.setVisibility(View.GONE);
                 btn_no.setVisibility(View.GONE);
                 btn_yes.setVisibility(View.GONE);
@@ -119,13 +119,13 @@ EditText password;
                 }
                 break;
             case R.id.btn_back:
-                if(iRet==1){
+                if(step==1){
                     relativeLayout_line.setVisibility(View.VISIBLE);
                     btn_no.setVisibility(View.VISIBLE);
                     btn_yes.setVisibility(View.VISIBLE);
                     linearlayout_bind.setVisibility(View.GONE);
                     toolbarTitle.setText("选择操作");
-                    iRet=0;
+                    step=0;
                 }else{
                     finish();
                 }
@@ -138,13 +138,13 @@ EditText password;
     @Override
     public void onBackPressed() {
         // Mirrors onClickToolbarLeft, so the back key and the toolbar button behave the same.
-        if(iRet==1){
+        if(step==1){
             relativeLayout_line.setVisibility(View.VISIBLE);
             btn_no.setVisibility(View.VISIBLE);
             btn_yes.setVisibility(View.VISIBLE);
             linearlayout_bind.setVisibility(View.GONE);
             toolbarTitle.setText("选择操作");
-            iRet=0;
+            step=0;
         }else{
             finish();
         }
