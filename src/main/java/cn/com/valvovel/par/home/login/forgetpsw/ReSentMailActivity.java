@@ -42,11 +42,10 @@ public class ReSentMailActivity extends MyBaseActivity implements INetResult {
 
         reSentMail = getIntent().getStringExtra("resentMail");
 
-        String mailAddress=reSentMail;
         String someText="您绑定的邮箱";
         String someText2="还没有激活，请及时到邮箱激活。";
         the_mail_text.setText(Html.fromHtml("<font color=#959595>"
-                +someText+"</font><font color=#4bc7c7>"+mailAddress+"</font><font color=#959595>"+someText2+"</font>"));
+                +someText+"</font><font color=#4bc7c7>"+reSentMail+"</font><font color=#959595>"+someText2+"</font>"));
 
         dao = new MiBaoDao(this);
 
