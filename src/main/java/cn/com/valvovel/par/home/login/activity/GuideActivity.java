@@ -151,7 +151,7 @@ public class GuideActivity extends MyBaseActivity {
 
     // 设置键值对，引导页显示完毕
     private void setGuided() {
-        SharedPreferences settings = getSharedPreferences(SHAREDPREFERENCES_NAME, 0);
+        SharedPreferences settings = getSharedPreferences(SHAREDPREFERENCES_NAME, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
         editor.putString(KEY_GUIDE_ACTIVITY, "false");
         editor.commit();
