@@ -30,8 +30,7 @@ public class DialogListViewAdapter extends BaseAdapter {
         this.names = names;
         this.imageDrawables = imageDrawables;
         if (null != context) {
-            // from is static, so calling it through the still-null field works.
-            this.inflater = this.inflater.from(context);
+            this.inflater = LayoutInflater.from(context);
         }
     }
     @Override
