@@ -60,7 +60,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 6: login, registration and account recovery, each job from the screen that leads to it. */
+/** Login, registration and account recovery, each job from the screen that leads to it. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginJobsTest {
     @Before
