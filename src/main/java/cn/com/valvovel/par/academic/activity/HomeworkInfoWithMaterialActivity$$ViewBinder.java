@@ -1,12 +1,6 @@
 package cn.com.valvovel.par.academic.activity;
 
-import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.widget.Button;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.RadioGroup;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -23,41 +17,41 @@ public class HomeworkInfoWithMaterialActivity$$ViewBinder<T extends HomeworkInfo
     // findRequiredView throws if the layout lacks this id. The description string only feeds that
     // error message, so keep it in step with the field and method names when renaming.
     view = finder.findRequiredView(source, R.id.toolbar_rightbtn, "field 'btnFJ' and method 'setBtnFj'");
-    target.btnFJ = (ImageView) finder.castView(view, R.id.toolbar_rightbtn, "field 'btnFJ'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    target.btnFJ = finder.castView(view, R.id.toolbar_rightbtn, "field 'btnFJ'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.setBtnFj();
       }
     });
     view = finder.findRequiredView(source, R.id.btn_ac_homework_sign, "field 'btnSign' and method 'setSign'");
-    target.btnSign = (Button) finder.castView(view, R.id.btn_ac_homework_sign, "field 'btnSign'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    target.btnSign = finder.castView(view, R.id.btn_ac_homework_sign, "field 'btnSign'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.setSign();
       }
     });
     view = finder.findRequiredView(source, R.id.view_no_data_refreshable, "field 'layoutNodata' and method 'refresh'");
-    target.layoutNodata = (LinearLayout) finder.castView(view, R.id.view_no_data_refreshable, "field 'layoutNodata'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    target.layoutNodata = finder.castView(view, R.id.view_no_data_refreshable, "field 'layoutNodata'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.refresh();
       }
     });
     view = finder.findRequiredView(source, R.id.view_refreshing, "field 'layoutRefreshing'");
-    target.layoutRefreshing = (LinearLayout) finder.castView(view, R.id.view_refreshing, "field 'layoutRefreshing'");
+    target.layoutRefreshing = finder.castView(view, R.id.view_refreshing, "field 'layoutRefreshing'");
     view = finder.findRequiredView(source, R.id.toolbar_leftbtn, "field 'toolbarLeftBtn' and method 'close'");
-    target.toolbarLeftBtn = (ImageView) finder.castView(view, R.id.toolbar_leftbtn, "field 'toolbarLeftBtn'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    target.toolbarLeftBtn = finder.castView(view, R.id.toolbar_leftbtn, "field 'toolbarLeftBtn'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.close();
       }
     });
     view = finder.findRequiredView(source, R.id.toolbar_title, "field 'toolbatTitle'");
-    target.toolbatTitle = (TextView) finder.castView(view, R.id.toolbar_title, "field 'toolbatTitle'");
+    target.toolbatTitle = finder.castView(view, R.id.toolbar_title, "field 'toolbatTitle'");
     view = finder.findRequiredView(source, R.id.viewpager, "field 'viewPager'");
-    target.viewPager = (ViewPager) finder.castView(view, R.id.viewpager, "field 'viewPager'");
+    target.viewPager = finder.castView(view, R.id.viewpager, "field 'viewPager'");
     view = finder.findRequiredView(source, R.id.rg_tab, "field 'rgTab'");
-    target.rgTab = (RadioGroup) finder.castView(view, R.id.rg_tab, "field 'rgTab'");
+    target.rgTab = finder.castView(view, R.id.rg_tab, "field 'rgTab'");
   }
 
   /**

@@ -1,8 +1,6 @@
 package cn.com.valvovel.par.academic.activity;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -19,14 +17,14 @@ public class ParZhuguantiDetailActivity$$ViewBinder<T extends ParZhuguantiDetail
     // Throws if the layout has no toolbar_leftbtn. The text only names the field and method for
     // that error.
     view = finder.findRequiredView(source, R.id.toolbar_leftbtn, "field 'toolbarLeftBtn' and method 'onClickToolbarLeft'");
-    target.toolbarLeftBtn = (ImageView) finder.castView(view, R.id.toolbar_leftbtn, "field 'toolbarLeftBtn'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    target.toolbarLeftBtn = finder.castView(view, R.id.toolbar_leftbtn, "field 'toolbarLeftBtn'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onClickToolbarLeft();
       }
     });
     view = finder.findRequiredView(source, R.id.toolbar_title, "field 'toolbarTitle'");
-    target.toolbarTitle = (TextView) finder.castView(view, R.id.toolbar_title, "field 'toolbarTitle'");
+    target.toolbarTitle = finder.castView(view, R.id.toolbar_title, "field 'toolbarTitle'");
   }
 
   @Override public void unbind(T target) {

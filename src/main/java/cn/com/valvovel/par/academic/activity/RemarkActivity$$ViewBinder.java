@@ -1,8 +1,6 @@
 package cn.com.valvovel.par.academic.activity;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -19,24 +17,24 @@ public class RemarkActivity$$ViewBinder<T extends RemarkActivity> implements But
     // Each findRequiredView throws when its id is missing from the layout, naming the field from
     // the description string. A renamed field should be renamed in that string too.
     view = finder.findRequiredView(source, R.id.ac_py, "field 'zypy'");
-    target.zypy = (TextView) finder.castView(view, R.id.ac_py, "field 'zypy'");
+    target.zypy = finder.castView(view, R.id.ac_py, "field 'zypy'");
     view = finder.findRequiredView(source, R.id.toolbar_leftbtn, "field 'toolbarLeftBtn' and method 'onClickToolbarLeft'");
-    target.toolbarLeftBtn = (ImageView) finder.castView(view, R.id.toolbar_leftbtn, "field 'toolbarLeftBtn'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    target.toolbarLeftBtn = finder.castView(view, R.id.toolbar_leftbtn, "field 'toolbarLeftBtn'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onClickToolbarLeft();
       }
     });
     view = finder.findRequiredView(source, R.id.toolbar_title, "field 'toolbarTitle'");
-    target.toolbarTitle = (TextView) finder.castView(view, R.id.toolbar_title, "field 'toolbarTitle'");
+    target.toolbarTitle = finder.castView(view, R.id.toolbar_title, "field 'toolbarTitle'");
     view = finder.findRequiredView(source, R.id.iv_you, "field 'ivYou'");
-    target.ivYou = (ImageView) finder.castView(view, R.id.iv_you, "field 'ivYou'");
+    target.ivYou = finder.castView(view, R.id.iv_you, "field 'ivYou'");
     view = finder.findRequiredView(source, R.id.iv_liang, "field 'ivLiang'");
-    target.ivLiang = (ImageView) finder.castView(view, R.id.iv_liang, "field 'ivLiang'");
+    target.ivLiang = finder.castView(view, R.id.iv_liang, "field 'ivLiang'");
     view = finder.findRequiredView(source, R.id.iv_zhong, "field 'ivZhong'");
-    target.ivZhong = (ImageView) finder.castView(view, R.id.iv_zhong, "field 'ivZhong'");
+    target.ivZhong = finder.castView(view, R.id.iv_zhong, "field 'ivZhong'");
     view = finder.findRequiredView(source, R.id.iv_cha, "field 'ivCha'");
-    target.ivCha = (ImageView) finder.castView(view, R.id.iv_cha, "field 'ivCha'");
+    target.ivCha = finder.castView(view, R.id.iv_cha, "field 'ivCha'");
   }
 
   /**
