@@ -269,11 +269,11 @@ public class CourseDetailActivity extends MyBaseActivity {
         // view; any other status shows the no-data view.
         if (requestCode == 9) {
             if (acDao.getStatus() == 0) {
-                String serverpath = (String) acDao.getMaterialInfo().get("serverpath");
-                String rootpath = (String) acDao.getMaterialInfo().get("rootpath");
-                String savename = (String) acDao.getMaterialInfo().get("savename");
+                String serverpath = acDao.getMaterialInfo().get("serverpath");
+                String rootpath = acDao.getMaterialInfo().get("rootpath");
+                String savename = acDao.getMaterialInfo().get("savename");
                 // Lowercased so the suffix checks in selectView match regardless of case.
-                filetype = ((String) acDao.getMaterialInfo().get("filetype")).toLowerCase();
+                filetype = acDao.getMaterialInfo().get("filetype").toLowerCase();
                 selectView(rootpath, serverpath, savename);
             } else {
                 showNoData();

@@ -258,12 +258,12 @@ public class HomeworkDetailActivity extends MyBaseActivity{
         if (requestCode == 6) {
             if (dao.getStatus() == 0){
                 if(dao.getStatus()==0){
-                    String serverpath = (String) dao.getMaterialInfo().get("serverpath");
-                    String rootpath = (String) dao.getMaterialInfo().get("rootpath");
-                    String savename = (String) dao.getMaterialInfo().get("savename");
+                    String serverpath = dao.getMaterialInfo().get("serverpath");
+                    String rootpath = dao.getMaterialInfo().get("rootpath");
+                    String savename = dao.getMaterialInfo().get("savename");
                     // Lowercased so the endsWith tests in selectView also match upper-case
                     // suffixes such as ".PDF".
-                    filetype = ((String) dao.getMaterialInfo().get("filetype")).toLowerCase();
+                    filetype = dao.getMaterialInfo().get("filetype").toLowerCase();
                     try {
                         selectView(rootpath,serverpath, savename);
                     } catch (UnsupportedEncodingException e) {

@@ -27,8 +27,6 @@ import cn.com.valvovel.par.utils.image.ImagePreviewActivity;
 
 import com.talroro.arad.Arad;
 
-import java.util.Map;
-
 import org.apache.http.message.BasicNameValuePair;
 
 /**
@@ -144,7 +142,7 @@ public class WendtDetailActivity extends MyBaseActivity {
                     @Override
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                         // 打开大图
-                        String url = (String) ((Map) acDao.getImageUrls().get(position)).get("url");
+                        String url = acDao.getImageUrls().get(position).get("url");
                         IntentUtil.start_activity_no_anim(WendtDetailActivity.this, ImagePreviewActivity.class,
                                 new BasicNameValuePair("imageUrl", url));
                     }

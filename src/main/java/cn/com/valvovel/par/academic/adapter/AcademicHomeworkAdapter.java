@@ -85,7 +85,7 @@ public class AcademicHomeworkAdapter extends BaseAdapter implements INetResult {
 			holder = new ViewHolder();
 			convertView = activity.getLayoutInflater().inflate(
 					R.layout.ac_hw_list_item, null);
-			holder.mClassNameTitleImg = (View) convertView
+			holder.mClassNameTitleImg = convertView
 					.findViewById(R.id.ac_hw_km_bg);
 			holder.mParKyzzXkname = (TextView) convertView
 					.findViewById(R.id.ac_hw_kmmc);
@@ -175,7 +175,7 @@ public class AcademicHomeworkAdapter extends BaseAdapter implements INetResult {
 							convertview = view;
 						}
 					}.homeworkSign(
-							(String) Arad.preferences
+							Arad.preferences
 									.getString("child_uid"
 											+ Arad.preferences.getString("uid")),
 							(String) courseItems.get(position).get("bjid"),

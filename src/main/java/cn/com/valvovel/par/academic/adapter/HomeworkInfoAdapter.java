@@ -68,7 +68,7 @@ public class HomeworkInfoAdapter extends BaseAdapter {
 			holder.zymc = (TextView) convertView.findViewById(R.id.ac_homework_info_zymc);
 			holder.dtjg = (ImageView) convertView.findViewById(R.id.ac_homework_info_dtjg);
 			holder.tvDtjg = (TextView) convertView.findViewById(R.id.ac_homework_info_xtz_zql);
-			holder.leftView = (View) convertView.findViewById(R.id.left_view);
+			holder.leftView = convertView.findViewById(R.id.left_view);
 			convertView.setTag(holder);
 		} else {
 			holder = (ViewHolder) convertView.getTag();
