@@ -550,18 +550,18 @@ public class HomeworkDetailActivity extends MyBaseActivity{
         tvTg.setText(Html.fromHtml(dao.tg, getterUtil, new HtmlTagHandler(this)));
         tvTg.setMovementMethod(LinkMovementMethod.getInstance());
 
-        String str = dao.answer;
+        String answer = dao.answer;
         String[] anwserArray = new String[0];
         // A null answer or "0" means nothing was selected, which leaves the array empty and sxda
         // "". For example, "12,15" splits to ["12","15"].
-        if (!(str == null) && !str.equals("0")) {
-            anwserArray = str.split(",");
+        if (!(answer == null) && !answer.equals("0")) {
+            anwserArray = answer.split(",");
         }
 
-        String dastr = dao.da;
+        String da = dao.da;
         String[] zqdaArray = new String[0];
-        if (!(dastr == null) && !dastr.equals("0")) {
-            zqdaArray = dastr.split(",");
+        if (!(da == null) && !da.equals("0")) {
+            zqdaArray = da.split(",");
         }
 
         //将正确答案的id值转化为xx值用于显示

@@ -233,70 +233,70 @@ public class AcademicCourseListAdapter extends BaseAdapter {
         // default drawable.
         if (holder.mClassNameTitleImg != null) {
             if (map.get("xkname") != null) {
-                String str = (String) map.get("xkname");
-                if (str.equals("语文")) {
+                String xkname = (String) map.get("xkname");
+                if (xkname.equals("语文")) {
                     holder.mClassNameTitleImg.setBackgroundResource(R.drawable.yuwen);
-                } else if (str.equals("历史")) {
+                } else if (xkname.equals("历史")) {
                     holder.mClassNameTitleImg.setBackgroundResource(R.drawable.lishi);
 
-                } else if (str.equals("数学")) {
+                } else if (xkname.equals("数学")) {
                     holder.mClassNameTitleImg.setBackgroundResource(R.drawable.shuxue);
 
-                } else if (str.equals("物理")) {
+                } else if (xkname.equals("物理")) {
                     holder.mClassNameTitleImg.setBackgroundResource(R.drawable.wuli);
 
-                } else if (str.equals("化学")) {
+                } else if (xkname.equals("化学")) {
                     holder.mClassNameTitleImg.setBackgroundResource(R.drawable.huaxue);
 
-                } else if (str.equals("英语")) {
+                } else if (xkname.equals("英语")) {
                     holder.mClassNameTitleImg.setBackgroundResource(R.drawable.yingyu);
 
-                } else if (str.equals("生物")) {
+                } else if (xkname.equals("生物")) {
                     holder.mClassNameTitleImg.setBackgroundResource(R.drawable.shengwu);
 
-                } else if (str.equals("安全教育")) {
+                } else if (xkname.equals("安全教育")) {
                     holder.mClassNameTitleImg.setBackgroundResource(R.drawable.anquanjiaoyu);
 
-                } else if (str.equals("地理")) {
+                } else if (xkname.equals("地理")) {
                     holder.mClassNameTitleImg.setBackgroundResource(R.drawable.dili);
 
-                } else if (str.equals("国学")) {
+                } else if (xkname.equals("国学")) {
                     holder.mClassNameTitleImg.setBackgroundResource(R.drawable.guoxue);
 
-                } else if (str.equals("科学")) {
+                } else if (xkname.equals("科学")) {
                     holder.mClassNameTitleImg.setBackgroundResource(R.drawable.kexue);
 
-                } else if (str.equals("美术")) {
+                } else if (xkname.equals("美术")) {
                     holder.mClassNameTitleImg.setBackgroundResource(R.drawable.meishu);
 
-                } else if (str.equals("品德与生活")) {
+                } else if (xkname.equals("品德与生活")) {
                     holder.mClassNameTitleImg.setBackgroundResource(R.drawable.pindeyushenghuo);
 
-                } else if (str.equals("思想政治")) {
+                } else if (xkname.equals("思想政治")) {
                     holder.mClassNameTitleImg.setBackgroundResource(R.drawable.sixiangzhengzhi);
 
-                } else if (str.equals("体育与健康")) {
+                } else if (xkname.equals("体育与健康")) {
                     holder.mClassNameTitleImg.setBackgroundResource(R.drawable.tiyuyujiankang);
 
-                } else if (str.equals("通用技术")) {
+                } else if (xkname.equals("通用技术")) {
                     holder.mClassNameTitleImg.setBackgroundResource(R.drawable.tongyongjishu);
 
-                } else if (str.equals("网络技术")) {
+                } else if (xkname.equals("网络技术")) {
                     holder.mClassNameTitleImg.setBackgroundResource(R.drawable.wangluojishu);
 
-                } else if (str.equals("心理健康")) {
+                } else if (xkname.equals("心理健康")) {
                     holder.mClassNameTitleImg.setBackgroundResource(R.drawable.xinlijiankang);
 
-                } else if (str.equals("国学")) {
+                } else if (xkname.equals("国学")) {
                     holder.mClassNameTitleImg.setBackgroundResource(R.drawable.guoxue);
 
-                } else if (str.equals("思想品德")) {
+                } else if (xkname.equals("思想品德")) {
                     holder.mClassNameTitleImg.setBackgroundResource(R.drawable.sixiangpinde);
 
-                } else if (str.equals("信息技术")) {
+                } else if (xkname.equals("信息技术")) {
                     holder.mClassNameTitleImg.setBackgroundResource(R.drawable.xinxijishu);
 
-                } else if (str.equals("音乐")) {
+                } else if (xkname.equals("音乐")) {
                     holder.mClassNameTitleImg.setBackgroundResource(R.drawable.yinyue);
 
                 } else {

@@ -48,7 +48,7 @@ public class AcademicHomeworkAdapter extends BaseAdapter implements INetResult {
 	 * before onRequestSuccess updates that row's data and view.
 	 */
 	private int curPosition;// 当前签字position
-	private View convertview;
+	private View curRowView;
 
 	/**
 	 * The adapter passes itself to the dao, so sign responses come back to onRequestSuccess and
@@ -172,7 +172,7 @@ public class AcademicHomeworkAdapter extends BaseAdapter implements INetResult {
 							super.onRequestSuccess(result, requestCode);
 							dao = this;
 							curPosition = position;
-							convertview = view;
+							curRowView = view;
 						}
 					}.homeworkSign(
 							Arad.preferences
@@ -371,71 +371,71 @@ public class AcademicHomeworkAdapter extends BaseAdapter implements INetResult {
 	private void selectBackground(ViewHolder holder) {
 		if (holder.mClassNameTitleImg != null) {
 			if (map.get("xkname") != null) {
-				String str = (String) map.get("xkname");
-				if (str.equals("语文")) {
+				String xkname = (String) map.get("xkname");
+				if (xkname.equals("语文")) {
 					holder.mClassNameTitleImg
 							.setBackgroundResource(R.drawable.yuwen);
-				} else if (str.equals("历史")) {
+				} else if (xkname.equals("历史")) {
 					holder.mClassNameTitleImg
 							.setBackgroundResource(R.drawable.lishi);
-				} else if (str.equals("数学")) {
+				} else if (xkname.equals("数学")) {
 					holder.mClassNameTitleImg
 							.setBackgroundResource(R.drawable.shuxue);
-				} else if (str.equals("物理")) {
+				} else if (xkname.equals("物理")) {
 					holder.mClassNameTitleImg
 							.setBackgroundResource(R.drawable.wuli);
-				} else if (str.equals("化学")) {
+				} else if (xkname.equals("化学")) {
 					holder.mClassNameTitleImg
 							.setBackgroundResource(R.drawable.huaxue);
-				} else if (str.equals("英语")) {
+				} else if (xkname.equals("英语")) {
 					holder.mClassNameTitleImg
 							.setBackgroundResource(R.drawable.yingyu);
-				} else if (str.equals("生物")) {
+				} else if (xkname.equals("生物")) {
 					holder.mClassNameTitleImg
 							.setBackgroundResource(R.drawable.shengwu);
-				} else if (str.equals("安全教育")) {
+				} else if (xkname.equals("安全教育")) {
 					holder.mClassNameTitleImg
 							.setBackgroundResource(R.drawable.anquanjiaoyu);
-				} else if (str.equals("地理")) {
+				} else if (xkname.equals("地理")) {
 					holder.mClassNameTitleImg
 							.setBackgroundResource(R.drawable.dili);
-				} else if (str.equals("国学")) {
+				} else if (xkname.equals("国学")) {
 					holder.mClassNameTitleImg
 							.setBackgroundResource(R.drawable.guoxue);
-				} else if (str.equals("科学")) {
+				} else if (xkname.equals("科学")) {
 					holder.mClassNameTitleImg
 							.setBackgroundResource(R.drawable.kexue);
-				} else if (str.equals("美术")) {
+				} else if (xkname.equals("美术")) {
 					holder.mClassNameTitleImg
 							.setBackgroundResource(R.drawable.meishu);
-				} else if (str.equals("品德与生活")) {
+				} else if (xkname.equals("品德与生活")) {
 					holder.mClassNameTitleImg
 							.setBackgroundResource(R.drawable.pindeyushenghuo);
-				} else if (str.equals("思想政治")) {
+				} else if (xkname.equals("思想政治")) {
 					holder.mClassNameTitleImg
 							.setBackgroundResource(R.drawable.sixiangzhengzhi);
-				} else if (str.equals("思想品德")) {
+				} else if (xkname.equals("思想品德")) {
 					holder.mClassNameTitleImg
 							.setBackgroundResource(R.drawable.sixiangpinde);
-				} else if (str.equals("国学")) {
+				} else if (xkname.equals("国学")) {
 					holder.mClassNameTitleImg
 							.setBackgroundResource(R.drawable.guoxue);
-				} else if (str.equals("体育与健康")) {
+				} else if (xkname.equals("体育与健康")) {
 					holder.mClassNameTitleImg
 							.setBackgroundResource(R.drawable.tiyuyujiankang);
-				} else if (str.equals("通用技术")) {
+				} else if (xkname.equals("通用技术")) {
 					holder.mClassNameTitleImg
 							.setBackgroundResource(R.drawable.tongyongjishu);
-				} else if (str.equals("网络技术")) {
+				} else if (xkname.equals("网络技术")) {
 					holder.mClassNameTitleImg
 							.setBackgroundResource(R.drawable.wangluojishu);
-				} else if (str.equals("心理健康")) {
+				} else if (xkname.equals("心理健康")) {
 					holder.mClassNameTitleImg
 							.setBackgroundResource(R.drawable.xinlijiankang);
-				} else if (str.equals("信息技术")) {
+				} else if (xkname.equals("信息技术")) {
 					holder.mClassNameTitleImg
 							.setBackgroundResource(R.drawable.xinxijishu);
-				} else if (str.equals("音乐")) {
+				} else if (xkname.equals("音乐")) {
 					holder.mClassNameTitleImg
 							.setBackgroundResource(R.drawable.yinyue);
 				} else {
@@ -457,7 +457,7 @@ public class AcademicHomeworkAdapter extends BaseAdapter implements INetResult {
 		if(dao.getStatus()==0){
 			courseItems.get(curPosition).put("signature", "1");
 			notifyDataSetChanged();
-			TextView tvSign = (TextView) convertview.findViewById(R.id.ac_hw_sign);
+			TextView tvSign = (TextView) curRowView.findViewById(R.id.ac_hw_sign);
 			tvSign.setBackgroundResource(R.color.transparent);
 			tvSign.setText("已签");
 			tvSign.setTextColor(activity.getResources().getColor(R.color.gray_text_color));

@@ -316,16 +316,16 @@ public class AcademicDao extends IDao {
 						result.get("materiallist"),
 						new TypeReference<ArrayList<Map<String, String>>>() {
 						});
-				for (Map<String, String> temp : jc) {
+				for (Map<String, String> material : jc) {
 					
 					// zyqf 1 goes to scHomeworkInfo and 2 goes to jcHomeworkInfo. Any other value
 					// is only logged and dropped. An item without zyqf throws here.
-					if (temp.get("zyqf").toString().equals("1")) {
-						scHomeworkInfo.add(temp);
-					} else if (temp.get("zyqf").toString().equals("2")) {
-						jcHomeworkInfo.add(temp);
+					if (material.get("zyqf").toString().equals("1")) {
+						scHomeworkInfo.add(material);
+					} else if (material.get("zyqf").toString().equals("2")) {
+						jcHomeworkInfo.add(material);
 					} else {
-						Log.e("zyqf","作业区分："+temp.get("zyqf").toString());
+						Log.e("zyqf","作业区分："+material.get("zyqf").toString());
 					}
 				}
 

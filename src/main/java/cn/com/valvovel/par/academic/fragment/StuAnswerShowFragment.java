@@ -214,9 +214,9 @@ public class StuAnswerShowFragment extends BaseFragment{
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 // Only intercept "objc://" calls that signal end or loaded
                 boolean flag = false;
-                StringBuffer obj = new StringBuffer(url);
-                if (obj.substring(0, 7).equals("objc://")) {
-                    String contentUrl = obj.substring(7);
+                StringBuffer urlBuffer = new StringBuffer(url);
+                if (urlBuffer.substring(0, 7).equals("objc://")) {
+                    String contentUrl = urlBuffer.substring(7);
                     if (contentUrl.contains("end") || contentUrl.contains("loaded")) {
                         flag = true;
                     } else {
