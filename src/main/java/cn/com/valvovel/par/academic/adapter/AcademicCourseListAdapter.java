@@ -317,8 +317,7 @@ public class AcademicCourseListAdapter extends BaseAdapter {
      */
     public void addItem(ArrayList<Map<String, Object>> item) {
         for(int i = 0; i < item.size(); i++) {
-            Map<String, Object> et = item.get(i);
-            courseItems.add(et);
+            courseItems.add(item.get(i));
         }
 
         notifyDataSetChanged();

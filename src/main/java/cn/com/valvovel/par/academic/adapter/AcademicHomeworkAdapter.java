@@ -483,8 +483,7 @@ public class AcademicHomeworkAdapter extends BaseAdapter implements INetResult {
 	public void addItem(ArrayList<Map<String, Object>> item) {
 		// Appends in order to the existing list, which must be non-null and mutable.
 		for (int i = 0; i < item.size(); i++) {
-			Map<String, Object> et = item.get(i);
-			courseItems.add(et);
+			courseItems.add(item.get(i));
 		}
 		notifyDataSetChanged();
 	}
@@ -506,8 +505,7 @@ public class AcademicHomeworkAdapter extends BaseAdapter implements INetResult {
 	public void updateData(int position, String key, String value) {
 		// Values are stored as strings, e.g. updateData(p, "signature", "1") makes that row render
 		// as signed.
-		Map<String, Object> et = courseItems.get(position);
-		et.put(key, value);
+		courseItems.get(position).put(key, value);
 		notifyDataSetChanged();
 	}
 }

@@ -118,16 +118,15 @@ public class CourseInfoAdapter extends BaseExpandableListAdapter {
 					gvh.zql.setText("正确率" + map.get("zql") + "%");
 				}
 			} else {
-				String str = new String();
 				// Appending "" turns a missing xsmc into the text "null" instead of throwing.
-				str = map.get("xsmc") + "";
+				String title = map.get("xsmc") + "";
 				// Only the part before the first <br is shown, e.g. "Unit 1<br/>notes" becomes
 				// "Unit 1".
-				if (str.contains("<br")) {
-					int index = str.indexOf("<br");
-					str = str.substring(0, index);
+				if (title.contains("<br")) {
+					int index = title.indexOf("<br");
+					title = title.substring(0, index);
 				}
-				gvh.zymc.setText(Html.fromHtml(str, getterUtil, null));
+				gvh.zymc.setText(Html.fromHtml(title, getterUtil, null));
 				gvh.zql.setVisibility(View.GONE);
 			}
 		}

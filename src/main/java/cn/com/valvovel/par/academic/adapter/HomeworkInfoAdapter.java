@@ -81,16 +81,15 @@ public class HomeworkInfoAdapter extends BaseAdapter {
 			holder.tvDtjg.setVisibility(View.GONE);
 			holder.leftView.setVisibility(View.VISIBLE);
 			HtmlImageGetterUtil getterUtil = new HtmlImageGetterUtil(activity, holder.zymc, 30);
-			String str = new String();
 
 			// zymc must be non-null. Text from the first <br on is dropped, e.g. "Ch 2<br/>p.5"
 			// becomes "Ch 2".
-			str = map.get("zymc");
-			if (str.contains("<br")) {
-				int index = str.indexOf("<br");
-				str = str.substring(0, index);
+			String title = map.get("zymc");
+			if (title.contains("<br")) {
+				int index = title.indexOf("<br");
+				title = title.substring(0, index);
 			}
-			holder.zymc.setText(Html.fromHtml(str, getterUtil, null));
+			holder.zymc.setText(Html.fromHtml(title, getterUtil, null));
 		}
 
 		// Markers appear only for zyqf "2", and such rows must have tx. Each branch sets both
