@@ -64,8 +64,7 @@ public class CourseInfoActivity extends MyBaseActivity {
     private void getData() {
 
         if(Arad.preferences == null){
-            Preferences preferences = new Preferences(getSharedPreferences("arad_preferences",Context.MODE_PRIVATE));
-            Arad.preferences = preferences;
+            Arad.preferences = new Preferences(getSharedPreferences("arad_preferences",Context.MODE_PRIVATE));
         }
 
         // The child id is stored per logged-in user, under "child_uid" followed by that user's
