@@ -39,9 +39,9 @@ public class EAMainDao extends IDao
             info = result.get("info").asText();
             if (!status.equals("0"))
             {
-                String str = JsonUtil.node2json(result.get("data"));
+                String dataJson = JsonUtil.node2json(result.get("data"));
                 // A "data" of "" or "[]" means no exams, and both getters then return null.
-                if (str.equals("") || str.equals("[]"))
+                if (dataJson.equals("") || dataJson.equals("[]"))
                 {
                     zhdk = null;
                     psks = null;
@@ -53,16 +53,16 @@ public class EAMainDao extends IDao
                             new TypeReference<Map<String, Object>>()
                             {
                             });
-                    Map<String, Object> psksTemp = JsonUtil.node2pojo(
+                    Map<String, Object> psksGroups = JsonUtil.node2pojo(
                             result.get("data").get("psks"),
                             new TypeReference<Map<String, Object>>()
                             {
                             });
-                    ArrayList<HashMap<String, Object>> cha = (ArrayList<HashMap<String, Object>>) psksTemp
+                    ArrayList<HashMap<String, Object>> cha = (ArrayList<HashMap<String, Object>>) psksGroups
                             .get("cha");
-                    ArrayList<HashMap<String, Object>> liang = (ArrayList<HashMap<String, Object>>) psksTemp
+                    ArrayList<HashMap<String, Object>> liang = (ArrayList<HashMap<String, Object>>) psksGroups
                             .get("liang");
-                    ArrayList<HashMap<String, Object>> you = (ArrayList<HashMap<String, Object>>) psksTemp
+                    ArrayList<HashMap<String, Object>> you = (ArrayList<HashMap<String, Object>>) psksGroups
                             .get("you");
                     // Groups are concatenated in the order cha, liang, you. Missing or empty
                     // groups are skipped, so the list can end up empty but never null on this

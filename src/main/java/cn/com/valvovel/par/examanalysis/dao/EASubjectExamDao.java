@@ -101,13 +101,13 @@ public class EASubjectExamDao extends IDao
                 if (result.findValue("data") != null
                         && result.findValue("data").size() != 0)
                 {
-                    Map<?, ?> map1 = JsonUtil.node2map(result
+                    Map<?, ?> dataMap = JsonUtil.node2map(result
                             .findValue("data"));
 
                     // mfz becomes null when the reply lacks it.
-                    if (map1.containsKey("mfz") && map1.get("mfz") != null)
+                    if (dataMap.containsKey("mfz") && dataMap.get("mfz") != null)
                     {
-                        mfz = map1.get("mfz").toString();
+                        mfz = dataMap.get("mfz").toString();
                     }
                     else
                     {
@@ -115,27 +115,27 @@ public class EASubjectExamDao extends IDao
                     }
                     // The order is student_cj, pjf, zgf, zdf, grade_zgf. Missing keys are skipped,
                     // so later values shift down. For example, without pjf, index 1 holds zgf.
-                    if (map1.containsKey("student_cj")
-                            && map1.get("student_cj") != null)
+                    if (dataMap.containsKey("student_cj")
+                            && dataMap.get("student_cj") != null)
                     {
-                        yValuesForSubject.add(map1.get("student_cj").toString());
+                        yValuesForSubject.add(dataMap.get("student_cj").toString());
                     }
-                    if (map1.containsKey("pjf") && map1.get("pjf") != null)
+                    if (dataMap.containsKey("pjf") && dataMap.get("pjf") != null)
                     {
-                        yValuesForSubject.add(map1.get("pjf").toString());
+                        yValuesForSubject.add(dataMap.get("pjf").toString());
                     }
-                    if (map1.containsKey("zgf") && map1.get("zgf") != null)
+                    if (dataMap.containsKey("zgf") && dataMap.get("zgf") != null)
                     {
-                        yValuesForSubject.add(map1.get("zgf").toString());
+                        yValuesForSubject.add(dataMap.get("zgf").toString());
                     }
-                    if (map1.containsKey("zdf") && map1.get("zdf") != null)
+                    if (dataMap.containsKey("zdf") && dataMap.get("zdf") != null)
                     {
-                        yValuesForSubject.add(map1.get("zdf").toString());
+                        yValuesForSubject.add(dataMap.get("zdf").toString());
                     }
-                    if (map1.containsKey("grade_zgf")
-                            && map1.get("grade_zgf") != null)
+                    if (dataMap.containsKey("grade_zgf")
+                            && dataMap.get("grade_zgf") != null)
                     {
-                        yValuesForSubject.add(map1.get("grade_zgf").toString());
+                        yValuesForSubject.add(dataMap.get("grade_zgf").toString());
                     }
 
                 }

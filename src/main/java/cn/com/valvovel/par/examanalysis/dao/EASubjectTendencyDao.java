@@ -33,8 +33,8 @@ public class EASubjectTendencyDao extends IDao {
     }
 
     @Override
-    public void onRequestSuccess(JsonNode jsonNode, int i) throws IOException {
-        if(i==1){
+    public void onRequestSuccess(JsonNode jsonNode, int requestCode) throws IOException {
+        if(requestCode==1){
             xValues=new ArrayList<>();
             yValues=new ArrayList<>();
             // A status whose JSON text is 0 means failure. Both lists are then left empty and kmmc
@@ -61,11 +61,11 @@ public class EASubjectTendencyDao extends IDao {
     /**
      * 获取科目的教育测试成绩的变化趋势
      */
-    public void getESTestTendencyBySubject(String kmmc){
+    public void getESTestTendencyBySubject(String kmid){
         RequestParams params=new RequestParams();
         params.add("uid", Arad.preferences.getString("child_uid" + Arad.preferences.getString("uid")));
         params.add("classid",Arad.preferences.getString("child_class_id" + Arad.preferences.getString("uid")));
-        params.add("kmid",kmmc);
+        params.add("kmid",kmid);
         String url= Httpurl.getMyUrl("Exam","kmExamRank");
         postRequest(url,params,1);
     }

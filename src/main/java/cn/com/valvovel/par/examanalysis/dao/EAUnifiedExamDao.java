@@ -36,7 +36,7 @@ public class EAUnifiedExamDao extends IDao {
     }
 
     @Override
-    public void onRequestSuccess(JsonNode jsonNode, int i) throws IOException {
+    public void onRequestSuccess(JsonNode jsonNode, int requestCode) throws IOException {
         // Status and info are stored for every request code, so they always describe the most
         // recent response of any kind.
         if (jsonNode!=null){
@@ -45,7 +45,7 @@ public class EAUnifiedExamDao extends IDao {
         }
         // The codes match the requests: 1 comes from getUnifiedTestList, 2 from getUnifiedTestData
         // and 3 from getShare.
-        if(i==1){
+        if(requestCode==1){
             // The list is reset first, so a failed or empty response leaves an empty list rather
             // than the previous one.
             examList=new ArrayList<>();
@@ -54,7 +54,7 @@ public class EAUnifiedExamDao extends IDao {
                     examList=JsonUtil.node2pojo(jsonNode.findValue("data"), List.class);
                 }
             }
-        }else if(i==2){
+        }else if(requestCode==2){
             zfUnity=null;
             // The three radar lists are rebuilt together and grow in step, so one index gives one
             // subject's label, student score and class average.
@@ -66,16 +66,16 @@ public class EAUnifiedExamDao extends IDao {
                 resultList=JsonUtil.node2pojo(jsonNode.findValue("data").findValue("result"), new
                         TypeReference<ArrayList<Map<String,String>>>() {});
                 if(jsonNode.findValue("data").has("result")&&jsonNode.findValue("data").findValue("result")!=null){
-                    List<Map<String,String>> scubData=JsonUtil.node2pojo(jsonNode.findValue("data").findValue("result"), new
+                    List<Map<String,String>> subjectResults=JsonUtil.node2pojo(jsonNode.findValue("data").findValue("result"), new
                             TypeReference<List<Map<String,String>>>(){});
-                    for(Map<String,String> scubSubData:scubData){
+                    for(Map<String,String> subjectResult:subjectResults){
                         // A subject missing either score, whether absent or sent as the text
                         // "null", is dropped from all three lists to keep them aligned.
-                        if(scubSubData.get("cj")==null||scubSubData.get("bjpjf")==null||scubSubData.get("cj").equals("null")||scubSubData.get
+                        if(subjectResult.get("cj")==null||subjectResult.get("bjpjf")==null||subjectResult.get("cj").equals("null")||subjectResult.get
                                 ("bjpjf").equals("null")){
                             continue;
                         }
-                        String kmmc=scubSubData.get("kmmc");
+                        String kmmc=subjectResult.get("kmmc");
                         String newkmmc;
                         // Names over five characters are cut to five plus "...", so a
                         // seven-character name becomes eight characters long.
@@ -85,12 +85,12 @@ public class EAUnifiedExamDao extends IDao {
                             newkmmc=kmmc;
                         }
                         radarXValues.add(newkmmc);
-                        studentCj.add(scubSubData.get("cj"));
-                        classCj.add(scubSubData.get("bjpjf"));
+                        studentCj.add(subjectResult.get("cj"));
+                        classCj.add(subjectResult.get("bjpjf"));
                     }
                 }
             }
-            }else if (i==3){
+            }else if (requestCode==3){
             // A response without data yields an empty string instead of null.
             setUrl(jsonNode.findValue("data") == null?"":jsonNode.findValue("data").asText());
         }

@@ -32,8 +32,8 @@ public class EAUnifiedTendencyDao extends IDao {
     }
 
     @Override
-    public void onRequestSuccess(JsonNode jsonNode, int i) throws IOException {
-        if(i==1){
+    public void onRequestSuccess(JsonNode jsonNode, int requestCode) throws IOException {
+        if(requestCode==1){
             xknameList=new ArrayList<>();
             xValList=new ArrayList<>();
             yValList=new ArrayList<>();
