@@ -136,11 +136,11 @@ public class EAExamDetailActivity extends MyBaseActivity implements INetResult {
                     // With 3 subjects, position 19 is row 6 and subject index 1. That subject's
                     // "ksid" and "kmmc" are passed on.
                     if (position / (kmCount) == 6) {  //第7行为详情行
-                        String xkid = edDao.getExamDetailList().get(position % (kmCount)).get("ksid");
+                        String subjectKsid = edDao.getExamDetailList().get(position % (kmCount)).get("ksid");
                         String kmmc = edDao.getExamDetailList().get(position % (kmCount)).get("kmmc");
 
                         IntentUtil.start_activity(EAExamDetailActivity.this, EASimpleCoursePercentActivity.class,
-                                new BasicNameValuePair("ksid", xkid),
+                                new BasicNameValuePair("ksid", subjectKsid),
                                 new BasicNameValuePair("kmmc", kmmc));
                     }
                 }

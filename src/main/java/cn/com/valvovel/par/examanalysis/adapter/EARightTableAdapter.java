@@ -84,8 +84,7 @@ public class EARightTableAdapter extends BaseAdapter
         if (holder.tvRight != null)
         {
             Map<String, String> map = items.get(position % kmCount);
-            int temp = position / kmCount;
-            switch (temp)
+            switch (position / kmCount)
             {
                 case 0:// 科目名称
                     // In band 0, position equals the subject index, so colours repeat every 9

@@ -1,5 +1,6 @@
 package cn.com.valvovel.par.examanalysis.fragment;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -120,7 +121,7 @@ public class EASubjectExamFragment extends BaseFragment implements View.OnTouchL
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // init preferences
         if (Arad.preferences == null) {
-            Arad.preferences = new Preferences(getActivity().getSharedPreferences("arad_preferences", 0));
+            Arad.preferences = new Preferences(getActivity().getSharedPreferences("arad_preferences", Context.MODE_PRIVATE));
         }
         String childname = "";
         // Names longer than 5 characters are cut to 5 characters followed by "...", so a
@@ -215,8 +216,7 @@ public class EASubjectExamFragment extends BaseFragment implements View.OnTouchL
                     KMMC= (String)subjectList.get(position).get("name");
                     wheelItems1 = new ArrayList<String>();
                     for (Map item : subjectList) {
-                        String temp = (String)item.get("name");
-                        wheelItems1.add(temp);
+                        wheelItems1.add((String)item.get("name"));
                     }
                     //科目第一个考试下面的数据
                     if (!subjectList.get(position).containsKey("exam") || examLists.get(position).size()==0){
@@ -229,8 +229,8 @@ public class EASubjectExamFragment extends BaseFragment implements View.OnTouchL
                     examList = new ArrayList<>();
                     examList = examLists.get(position);
                     wheelItems2 = new ArrayList<String>();
-                    for (Map temp : examList){
-                        wheelItems2.add((String) temp.get("ksmc"));
+                    for (Map exam : examList){
+                        wheelItems2.add((String) exam.get("ksmc"));
                     }
                     if (tvExam !=null){
                         tvExam.setText((String) examList.get(0).get("ksmc"));
@@ -362,8 +362,8 @@ public class EASubjectExamFragment extends BaseFragment implements View.OnTouchL
                         examList = new ArrayList<Map>();
                         examList = examLists.get(subjectItem);
                         wheelItems2 = new ArrayList<String>();
-                        for (Map temp : examList){
-                            wheelItems2.add((String) temp.get("ksmc"));
+                        for (Map exam : examList){
+                            wheelItems2.add((String) exam.get("ksmc"));
                         }
                         //根据选中科目显示第一个考试的名称
                         if(wheelItems2.size()!=0) {
