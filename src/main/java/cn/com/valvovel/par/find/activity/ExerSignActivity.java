@@ -117,11 +117,11 @@ public class ExerSignActivity extends MyBaseActivity implements onFragmentResult
 	}
 
 	@Override
-	public void onRequestSuccess(int socket) {
+	public void onRequestSuccess(int requestCode) {
 		showProgress(false);
-		// Only a response on socket 2 with status 0 counts as list data; anything else shows the
+		// Only a response with request code 2 and status 0 counts as list data; anything else shows the
 		// empty view.
-		if (socket == 2 && dao.getStatus() == 0) {
+		if (requestCode == 2 && dao.getStatus() == 0) {
 			dealData();
 		} else {
 			showNoData();

@@ -98,8 +98,8 @@ import java.util.Map;
                 // Status "0" means the request returned data. Any other status is treated like an
                 // empty result.
                 if (status.equals("0")) {
-                    List<Map> d = noticeDao.getData();
-                    if (d==null || d.size() == 0) {
+                    List<Map> notices = noticeDao.getData();
+                    if (notices==null || notices.size() == 0) {
                         // An empty first page shows the no-data view. An empty later page keeps
                         // the rows already shown and just ends loading with load-more off.
                         if (page == 1) {
@@ -115,7 +115,7 @@ import java.util.Map;
                             lvNotice.setShowLoadMoving(false);
                         }
                     }else{
-                        initData(d);
+                        initData(notices);
                     }
                 }
                 else {
@@ -170,10 +170,10 @@ import java.util.Map;
      * page. For example, 20 rows keeps it on and 19 turns it off. Both branches use this same
      * cutoff.
      */
-    private void initData(final List<Map> d) {
+    private void initData(final List<Map> notices) {
         if (page == 1) {
-            adapter = new NoticeAdapter(this, d);
-            if (d.size() > 19) {
+            adapter = new NoticeAdapter(this, notices);
+            if (notices.size() > 19) {
                 adapter.notifyDataSetChanged();
                 lvNotice.onRefreshFinish();
                 lvNotice.setShowLoadMoving(true);
@@ -185,7 +185,7 @@ import java.util.Map;
             // The adapter is attached only after its rows and the load-more state are set.
             lvNotice.setAdapter(adapter);
         } else {
-            if (d .size() < 20){
+            if (notices .size() < 20){
                 adapter.notifyDataSetChanged();
                 lvNotice.onRefreshFinish();
                 lvNotice.setShowLoadMoving(false);
@@ -196,7 +196,7 @@ import java.util.Map;
             }
             // Later pages append to the adapter built by the page-1 load, so that load must have
             // succeeded first.
-            adapter.addItem(d);
+            adapter.addItem(notices);
         }
         adapter.notifyDataSetChanged();
         lvNotice.onRefreshFinish();

@@ -62,7 +62,7 @@ public class SixinDetailActivity extends MyBaseActivity implements View.OnClickL
      * Set on the first row drawn whose send_uid is not the stored uid. It switches the input to
      * reply mode and is never reset while this activity lives.
      */
-    boolean flag = false;
+    boolean replyMode = false;
 
     // 私信年月分隔
     private String currentTime = "0";
@@ -258,15 +258,15 @@ public class SixinDetailActivity extends MyBaseActivity implements View.OnClickL
      * date, in place. Repeats are blanked. For example, dates A, A, B become "A", "", "B". The
      * maps are changed, so the same batch cannot be processed twice.
      */
-    private void initData(List<Map> temp) {
+    private void initData(List<Map> messages) {
         // Reset per batch, so the first message of every page always shows its date, even when it
         // matches the date shown next to it.
         currentTime = "";
         list = new ArrayList<Map>();
         try {
             // 反序处理返回的数据，并按日期分隔，同一日期只显示一次
-            for (int i = temp.size() - 1; i >= 0; i--) {
-                Map<String, Object> map = temp.get(i);
+            for (int i = messages.size() - 1; i >= 0; i--) {
+                Map<String, Object> map = messages.get(i);
                 String timeStamp = (String) map.get("time");
                 String strTime = DateUtil.DatestampToDate(timeStamp);
 
@@ -388,8 +388,8 @@ public class SixinDetailActivity extends MyBaseActivity implements View.OnClickL
                     content.setText(map.get("content"));
                 } else {
                     // 是老师 改变底部content状态
-                    if (flag == false) {
-                        flag = true;
+                    if (replyMode == false) {
+                        replyMode = true;
                         etSixinContent.setHint("回复：");
                         btnSendSixin.setText("回复");
                     }
@@ -444,8 +444,7 @@ public class SixinDetailActivity extends MyBaseActivity implements View.OnClickL
          */
         public void addItem(List<Map> item) {
             for (int i = 0; i < item.size(); i++) {
-                Map et = item.get(i);
-                items.add(i, et);
+                items.add(i, item.get(i));
             }
             notifyDataSetChanged();
         }

@@ -93,8 +93,8 @@ public class ZhpjActivity extends MyBaseActivity implements WebViewInformListene
     }
 
     @Override
-    public void deal(String obj1, String obj2, String obj3) {
-        if (obj1.equals("reply")) {
+    public void deal(String event, String methodName, String url) {
+        if (event.equals("reply")) {
 
         }
     }
