@@ -151,8 +151,7 @@ public class NoticeAdapter extends BaseAdapter {
 	 */
 	public void addItem(List<Map> item) {
 		for (int i = 0; i < item.size(); i++) {
-			Map map = item.get(i);
-			items.add(map);
+			items.add(item.get(i));
 		}
 		notifyDataSetChanged();
 	}

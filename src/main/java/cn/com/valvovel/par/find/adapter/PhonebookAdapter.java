@@ -54,18 +54,17 @@ public class PhonebookAdapter extends BaseAdapter {
 			convertView = inflater.inflate(R.layout.stu_phonebook_exp_child_item, null);
 		}
 
-		// This local map shadows the items field for the rest of the method.
-		Map<String, String> items = this.items.get(position).getListItem();
+		Map<String, String> contact = this.items.get(position).getListItem();
 
 		ImageView headImage = (ImageView) convertView.findViewById(R.id.user_image);
-		String tuid = items.get("uid");
-		String imageUrl = items.get("face");
+		String tuid = contact.get("uid");
+		String imageUrl = contact.get("face");
 		ImageUtil.loadUserFace(context, imageUrl, headImage, 60);
 
 		TextView childName = (TextView) convertView.findViewById(R.id.childName);
-		childName.setText(items.get("realname"));
+		childName.setText(contact.get("realname"));
 		TextView childNumber = (TextView) convertView.findViewById(R.id.childNumber);
-		childNumber.setText(items.get("telephone"));
+		childNumber.setText(contact.get("telephone"));
 
 		return convertView;
 	}
