@@ -163,7 +163,7 @@ public class FindJobsTest {
         return (ObjectNode) Backend.find("users", "uid", "2001").path("school").get(0);
     }
 
-    // ---- 1. Discovery tab
+    // ---- Discovery tab
 
     @Test
     public void discoveryTabOpensNoticesWarningsAndSigning() throws Exception {
@@ -196,7 +196,7 @@ public class FindJobsTest {
         assertTrue(dialog().contains("确定到孩子管理界面添加孩子？"));
     }
 
-    // ---- 2. Homework signing
+    // ---- Homework signing
 
     @Test
     public void signingAHomeworkRemovesItFromTheList() throws Exception {
@@ -256,7 +256,7 @@ public class FindJobsTest {
         assertEquals("练习0", text(row(list, 10), R.id.ac_hw_zymc));
     }
 
-    // ---- 3./4. Homework warnings and their detail
+    // ---- Homework warnings and their detail
 
     @Test
     public void warningsListTheSubjectsAndTheDetailListsTheHomeworks() throws Exception {
@@ -336,7 +336,7 @@ public class FindJobsTest {
         assertFalse(red(rows(list).getView(1, maths, list)));
     }
 
-    // ---- 5./6. Notices and their detail
+    // ---- Notices and their detail
 
     @Test
     public void openingAnUnreadNoticeMarksItRead() throws Exception {
@@ -396,7 +396,7 @@ public class FindJobsTest {
         TestSupport.waitFor(() -> shown(none, R.id.view_no_data_refreshable) == View.VISIBLE);
     }
 
-    // ---- 7. Comprehensive evaluation
+    // ---- Comprehensive evaluation
 
     @Test
     public void evaluationOpensFromTheDiscoveryTabOfItsSchoolAndShowsItsPage() throws Exception {
@@ -422,7 +422,7 @@ public class FindJobsTest {
         assertEquals(View.GONE, shown(zhpj, R.id.view_refreshing));
     }
 
-    // ---- 8. Friends feed
+    // ---- Friends feed
 
     @Test
     public void friendsFeedSwitchesToTheFindPage() {
@@ -435,7 +435,7 @@ public class FindJobsTest {
         assertEquals(View.VISIBLE, pyq.findViewById(ResFinder.getId("umeng_comm_find_baset")).getVisibility());
     }
 
-    // ---- 9. Private messages
+    // ---- Private messages
 
     static SixinDetailActivity talk(String tuid) {
         return start(SixinDetailActivity.class, new Intent().putExtra("tuid", tuid).putExtra("tname", "张丽"));
