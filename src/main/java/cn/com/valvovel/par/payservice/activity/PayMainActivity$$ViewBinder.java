@@ -16,21 +16,21 @@ import cn.com.valvovel.par.R;
 public class PayMainActivity$$ViewBinder<T extends cn.com.valvovel.par.payservice.activity.PayMainActivity> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.findRequiredView(source, R.id.btn_pay_service_list, "field 'btnPayServer' and method 'goSubjectTest'");
+    view = finder.findRequiredView(source, R.id.btn_pay_service_list, "field 'btnServiceList' and method 'goServiceList'");
     // The field is declared as a plain View, so no cast is done, and the tab can be any view type.
-    target.btnPayServer = view;
+    target.btnServiceList = view;
     // The debouncing listener ignores further clicks until this one is handled, so a double tap
     // does not switch tabs twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
-        target.goSubjectTest();
+        target.goServiceList();
       }
     });
-    view = finder.findRequiredView(source, R.id.btn_pay_my_orders, "field 'btnMyOrders' and method 'goUnifiedTest'");
+    view = finder.findRequiredView(source, R.id.btn_pay_my_orders, "field 'btnMyOrders' and method 'goMyOrders'");
     target.btnMyOrders = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
-        target.goUnifiedTest();
+        target.goMyOrders();
       }
     });
     view = finder.findRequiredView(source, R.id.toolbar_leftbtn, "field 'toolbarLeftBtn' and method 'close'");
@@ -48,7 +48,7 @@ public class PayMainActivity$$ViewBinder<T extends cn.com.valvovel.par.payservic
    * Only the view fields are cleared; the click listeners stay attached to the views.
    */
   @Override public void unbind(T target) {
-    target.btnPayServer = null;
+    target.btnServiceList = null;
     target.btnMyOrders = null;
     target.toolbarLeftBtn = null;
     target.toolbarTitle = null;

@@ -29,7 +29,7 @@ public class PayMainActivity extends MyBaseActivity {
     @Bind(R.id.toolbar_title)
     TextView toolbarTitle;
     @Bind(R.id.btn_pay_service_list)
-    View btnPayServer;
+    View btnServiceList;
     @Bind(R.id.btn_pay_my_orders)
     View btnMyOrders;
     /**
@@ -80,12 +80,12 @@ public class PayMainActivity extends MyBaseActivity {
     }
 
     @OnClick(R.id.btn_pay_service_list)
-    void goSubjectTest() {
+    void goServiceList() {
         setTabSelection(0);
     }
 
     @OnClick(R.id.btn_pay_my_orders)
-    void goUnifiedTest() {
+    void goMyOrders() {
         setTabSelection(1);
     }
 
@@ -105,7 +105,7 @@ public class PayMainActivity extends MyBaseActivity {
             case 0:
                 current = 0;
                 toolbarTitle.setText("服务项目");
-                btnPayServer.setBackgroundResource(R.drawable.tabhost_left_tab_press_bg);
+                btnServiceList.setBackgroundResource(R.drawable.tabhost_left_tab_press_bg);
                 if (payServiceListFragment == null) {
                     // 如果PayServiceListFragment为空，则创建一个并添加到界面上
                     payServiceListFragment = new PayServiceListFragment();
@@ -135,7 +135,7 @@ public class PayMainActivity extends MyBaseActivity {
     }
 
     private void clearTabSelection() {
-        btnPayServer.setBackgroundResource(R.drawable.tabhost_left_tab_normal_bg);
+        btnServiceList.setBackgroundResource(R.drawable.tabhost_left_tab_normal_bg);
         btnMyOrders.setBackgroundResource(R.drawable.tabhost_right_tab_normal_bg);
     }
 
