@@ -44,7 +44,7 @@ public class PayConfirmOrderDao extends IDao{
         }
     }
 
-    public void getOrderInfoData(String fh,String jyddh,String zzfwzfid,String type){
+    public void getOrderInfoData(String account,String jyddh,String zzfwzfid,String zzfwid){
         RequestParams params = new RequestParams();
         params.add("uid", Arad.preferences.getString("uid"));
         params.add("zsxm",Arad.preferences.getString("realname"));
@@ -53,10 +53,10 @@ public class PayConfirmOrderDao extends IDao{
             params.add("jyddh", jyddh);
         }
         params.add("cuid", Arad.preferences.getString("cloud_uid"));
-        params.add("zzfwid", type);
+        params.add("zzfwid", zzfwid);
         params.add("zzfwzfid", zzfwzfid);
         params.add("jdbm",Arad.preferences.getString("node_id"));
-        params.add("dlzh", fh);
+        params.add("dlzh", account);
         params.add("hzuid", Arad.preferences.getString("child_uid" + Arad.preferences.getString("uid")));
         params.add("hzxm",Arad.preferences.getString("child_name"));
         params.add("xxid", Arad.preferences.getString("child_school_id"));

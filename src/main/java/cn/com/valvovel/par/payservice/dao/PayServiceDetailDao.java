@@ -10,7 +10,6 @@ import com.talroro.arad.utils.JsonUtil;
 import com.loopj.android.http.RequestParams;
 
 import java.io.IOException;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -19,8 +18,8 @@ public class PayServiceDetailDao extends IDao {
     private String info;
     private List<Map<String,Object>> data;//返回数据
 
-    public PayServiceDetailDao(INetResult disk) {
-        super(disk);
+    public PayServiceDetailDao(INetResult delegate) {
+        super(delegate);
     }
 
     @Override
@@ -32,17 +31,16 @@ public class PayServiceDetailDao extends IDao {
             info=result.get("statusCode").asText();
             // On status "0", data is left as before. Otherwise it is replaced by the parsed list.
             if(!status.equals("0")){
-                data = new ArrayList<>();
                 data = JsonUtil.node2pojo(result.get("data"), new TypeReference<List<Map<String, Object>>>() {
                 });
             }
         }
     }
 
-    public void getPayServiceDetailData(String aindex){
+    public void getPayServiceDetailData(String zzfwid){
         RequestParams params = new RequestParams();
-        // The aindex argument is sent as zzfwid.
-        params.add("zzfwid",aindex);
+        // zzfwid is the only parameter sent.
+        params.add("zzfwid",zzfwid);
         String url=Httpurl.getPayHttpUrl("Account","serviceDetail");
         postRequest(url, params, 1);
     }

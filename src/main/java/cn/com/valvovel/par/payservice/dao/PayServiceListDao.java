@@ -33,7 +33,6 @@ public class PayServiceListDao extends IDao {
             // therefore leaves no rows from an earlier load.
             data = new ArrayList<>();
             if(!status.equals("0")){
-                data = new ArrayList<>();
                 data = JsonUtil.node2pojo(result.get("data"), new TypeReference<List<Map<String, Object>>>() {
                 });
             }
