@@ -23,8 +23,8 @@ public class EditRealNameActivity$$ViewBinder<T extends cn.com.valvovel.par.sett
     });
     view = finder.findRequiredView(source, R.id.toolbar_title, "field 'toolbarTitle'");
     target.toolbarTitle = finder.castView(view, R.id.toolbar_title, "field 'toolbarTitle'");
-    view = finder.findRequiredView(source, R.id.text_length, "field 'addressLength'");
-    target.addressLength = finder.castView(view, R.id.text_length, "field 'addressLength'");
+    view = finder.findRequiredView(source, R.id.text_length, "field 'nameLength'");
+    target.nameLength = finder.castView(view, R.id.text_length, "field 'nameLength'");
     // Debounced commit: repeat taps before the next frame are ignored, so they send one edit
     // request, not two.
     view = finder.findRequiredView(source, R.id.toolbar_rightbtn, "field 'toolbar_rightbtn' and method 'setCommit'");
@@ -34,8 +34,8 @@ public class EditRealNameActivity$$ViewBinder<T extends cn.com.valvovel.par.sett
         target.setCommit();
       }
     });
-    view = finder.findRequiredView(source, R.id.edit_user_moile, "field 'etAddress'");
-    target.etAddress = finder.castView(view, R.id.edit_user_moile, "field 'etAddress'");
+    view = finder.findRequiredView(source, R.id.edit_user_moile, "field 'etName'");
+    target.etName = finder.castView(view, R.id.edit_user_moile, "field 'etName'");
     // The clear button calls btn_del, which empties the field and hides the button.
     view = finder.findRequiredView(source, R.id.btn_delete_input, "field 'deleteInput' and method 'btn_del'");
     target.deleteInput = finder.castView(view, R.id.btn_delete_input, "field 'deleteInput'");
@@ -52,9 +52,9 @@ public class EditRealNameActivity$$ViewBinder<T extends cn.com.valvovel.par.sett
   @Override public void unbind(T target) {
     target.toolbarLeftBtn = null;
     target.toolbarTitle = null;
-    target.addressLength = null;
+    target.nameLength = null;
     target.toolbar_rightbtn = null;
-    target.etAddress = null;
+    target.etName = null;
     target.deleteInput = null;
   }
 }

@@ -34,11 +34,11 @@ public class EditRealNameActivity extends MyBaseActivity implements TextWatcher 
 	@Bind(R.id.toolbar_title)
 	TextView toolbarTitle;
 	@Bind(R.id.text_length)
-	TextView addressLength;
+	TextView nameLength;
 	@Bind(R.id.toolbar_rightbtn)
 	ImageView toolbar_rightbtn;
 	@Bind(R.id.edit_user_moile)
-	EditText etAddress;
+	EditText etName;
 
 	@Bind(R.id.btn_delete_input)
 	ImageView deleteInput;
@@ -76,15 +76,15 @@ public class EditRealNameActivity extends MyBaseActivity implements TextWatcher 
 		toolbar_rightbtn.setImageResource(R.drawable.duihao);
 		// Prefills the field with the stored name when one exists.
 		if (Arad.preferences.getString("realname") != null) {
-			etAddress.setText(Arad.preferences.getString("realname"));
+			etName.setText(Arad.preferences.getString("realname"));
 		}
 
-		etAddress.addTextChangedListener(this);
+		etName.addTextChangedListener(this);
 
-		this.etAddress.setOnFocusChangeListener(new View.OnFocusChangeListener() {
+		this.etName.setOnFocusChangeListener(new View.OnFocusChangeListener() {
 			@Override
 			public void onFocusChange(View v, boolean hasFocus) {
-				String content = etAddress.getText().toString();
+				String content = etName.getText().toString();
 				if (content.length() != 0) {
 					deleteInput.setVisibility(View.VISIBLE);
 				}
@@ -92,10 +92,10 @@ public class EditRealNameActivity extends MyBaseActivity implements TextWatcher 
 		});
 
 
-		etAddress.setOnTouchListener(new View.OnTouchListener() {
+		etName.setOnTouchListener(new View.OnTouchListener() {
 			@Override
 			public boolean onTouch(View v, MotionEvent event) {
-					String content = etAddress.getText().toString();
+					String content = etName.getText().toString();
 					if (content.length() != 0) {
 						deleteInput.setVisibility(View.VISIBLE);
 					}
@@ -115,7 +115,7 @@ public class EditRealNameActivity extends MyBaseActivity implements TextWatcher 
 	@OnClick(R.id.toolbar_rightbtn)
 	void setCommit() {
 		// The trimmed value is kept in the field so onRequestSuccess saves exactly what was sent.
-		content = etAddress.getText().toString().trim();
+		content = etName.getText().toString().trim();
 		if (content != null && !content.equals("")) {
 			if (content.matches(reg2)) {
 				// Checks run in order: not empty, allowed characters, fewer than 30 characters, no
@@ -153,7 +153,7 @@ public class EditRealNameActivity extends MyBaseActivity implements TextWatcher 
 
 	@OnClick(R.id.btn_delete_input)
 	void btn_del() {
-		etAddress.setText("");
+		etName.setText("");
 		deleteInput.setVisibility(View.INVISIBLE);
 	}
 
@@ -202,7 +202,7 @@ public class EditRealNameActivity extends MyBaseActivity implements TextWatcher 
 			int after) {
 		if (!resetText) {
 			// The cursor and previous text are recorded only while resetText is false.
-			cursorPos = etAddress.getSelectionEnd();
+			cursorPos = etName.getSelectionEnd();
 			// 这里用s.toString()而不直接用s是因为如果用s，
 			// 那么，tmp和s在内存中指向的是同一个地址，s改变了，
 			// tmp也就改变了
@@ -214,7 +214,7 @@ public class EditRealNameActivity extends MyBaseActivity implements TextWatcher 
 	 * The clear button is visible exactly while the field has text.
 	 */
 	public void onTextChanged(CharSequence s, int start, int before, int count) {
-		String content = etAddress.getText().toString();
+		String content = etName.getText().toString();
 		if (content.length() != 0) {
 			deleteInput.setVisibility(View.VISIBLE);
 		} else {
