@@ -57,7 +57,7 @@ public class BindChildActivity extends MyBaseActivity {
         ButterKnife.bind(this);
         title.setText("绑定孩子帐号");
         toolbarLeftBtn.setVisibility(View.VISIBLE);
-        et_account.addTextChangedListener(new myTextWatcher());
+        et_account.addTextChangedListener(new MyTextWatcher());
         dao=new ChildDao(this);
     }
 
@@ -154,7 +154,7 @@ public class BindChildActivity extends MyBaseActivity {
     /**
      * Switches the search button background between empty and non-empty input.
      */
-    private class myTextWatcher implements TextWatcher {
+    private class MyTextWatcher implements TextWatcher {
 
         @Override
         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
