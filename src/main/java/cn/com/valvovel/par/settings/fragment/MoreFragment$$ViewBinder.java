@@ -1,9 +1,6 @@
 package cn.com.valvovel.par.settings.fragment;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -18,69 +15,69 @@ public class MoreFragment$$ViewBinder<T extends MoreFragment> implements ButterK
         View view;
         // findRequiredView fails with this description if the id is missing from the layout.
         // tv_name is used both as a field and as a click target.
-        view = (View) finder.findRequiredView(source, R.id.tv_name, "field 'mMoreUserName' and method 'startLogin'");
-        target.mMoreUserName = (TextView) finder.castView(view, R.id.tv_name, "field 'mMoreUserName'");
-        ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+        view = finder.findRequiredView(source, R.id.tv_name, "field 'mMoreUserName' and method 'startLogin'");
+        target.mMoreUserName = finder.castView(view, R.id.tv_name, "field 'mMoreUserName'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override public void doClick(View p0) {
                 target.startLogin();
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.ll_head_bg, "field 'headBg'");
-        target.headBg = (LinearLayout) finder.castView(view, R.id.ll_head_bg, "field 'headBg'");
-        view = (View) finder.findRequiredView(source, R.id.iv_head, "field 'headImg' and method 'setGoto'");
-        target.headImg = (ImageView) finder.castView(view, R.id.iv_head, "field 'headImg'");
-        ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+        view = finder.findRequiredView(source, R.id.ll_head_bg, "field 'headBg'");
+        target.headBg = finder.castView(view, R.id.ll_head_bg, "field 'headBg'");
+        view = finder.findRequiredView(source, R.id.iv_head, "field 'headImg' and method 'setGoto'");
+        target.headImg = finder.castView(view, R.id.iv_head, "field 'headImg'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override public void doClick(View p0) {
                 target.setGoto();
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.tv_xb_account, "field 'tvAccount'");
-        target.tvAccount = (TextView) finder.castView(view, R.id.tv_xb_account, "field 'tvAccount'");
-        view = (View) finder.findRequiredView(source, R.id.tv_pay, "method 'setPay'");
-        ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+        view = finder.findRequiredView(source, R.id.tv_xb_account, "field 'tvAccount'");
+        target.tvAccount = finder.castView(view, R.id.tv_xb_account, "field 'tvAccount'");
+        view = finder.findRequiredView(source, R.id.tv_pay, "method 'setPay'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override public void doClick(View p0) {
                 target.setPay();
             }
         });
         // These four ids share one handler, which tells them apart by the clicked view's id.
-        view = (View) finder.findRequiredView(source, R.id.ll_photo_book, "method 'onClick'");
-        ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+        view = finder.findRequiredView(source, R.id.ll_photo_book, "method 'onClick'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.ll_pay_service, "method 'onClick'");
-        ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+        view = finder.findRequiredView(source, R.id.ll_pay_service, "method 'onClick'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.ll_application, "method 'onClick'");
-        ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+        view = finder.findRequiredView(source, R.id.ll_application, "method 'onClick'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.ll_setting, "method 'onClick'");
-        ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+        view = finder.findRequiredView(source, R.id.ll_setting, "method 'onClick'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.ll_xfjl, "method 'setXfjl'");
-        ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+        view = finder.findRequiredView(source, R.id.ll_xfjl, "method 'setXfjl'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override public void doClick(View p0) {
                 target.setXfjl();
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.ll_czjl, "method 'setCzjl'");
-        ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+        view = finder.findRequiredView(source, R.id.ll_czjl, "method 'setCzjl'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override public void doClick(View p0) {
                 target.setCzjl();
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.ll_lxkf, "method 'CallUs'");
-        ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+        view = finder.findRequiredView(source, R.id.ll_lxkf, "method 'CallUs'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override public void doClick(View p0) {
                 target.CallUs();
             }
