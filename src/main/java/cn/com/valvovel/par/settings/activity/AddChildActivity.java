@@ -82,15 +82,15 @@ public class AddChildActivity extends MyBaseActivity implements TextWatcher {
 
     /**
      * Fields are checked in the order account, name, password, and only the first empty one is
-     * reported. Nothing is sent unless all three are non-empty. Toast duration 0 is LENGTH_SHORT.
+     * reported. Nothing is sent unless all three are non-empty.
      */
     private void regChild() {
         if (TextUtils.isEmpty(etAccount.getText().toString())) {
-            Toast.makeText(this, "孩子用户名不能为空", 0).show();
+            Toast.makeText(this, "孩子用户名不能为空", Toast.LENGTH_SHORT).show();
         } else if (TextUtils.isEmpty(etChildName.getText().toString())) {
-            Toast.makeText(this, "孩子真实姓名不能为空", 0).show();
+            Toast.makeText(this, "孩子真实姓名不能为空", Toast.LENGTH_SHORT).show();
         } else if (TextUtils.isEmpty(etPwd.getText().toString())) {
-            Toast.makeText(this, "孩子默认密码不能为空", 0).show();
+            Toast.makeText(this, "孩子默认密码不能为空", Toast.LENGTH_SHORT).show();
         } else {
             dao.regChild(etAccount.getText().toString(), etChildName.getText().toString(), etPwd.getText().toString());
         }

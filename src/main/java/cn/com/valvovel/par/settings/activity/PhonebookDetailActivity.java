@@ -91,7 +91,7 @@ public class PhonebookDetailActivity extends MyBaseActivity {
 		try {
 			// ACTION_CALL dials immediately and needs the CALL_PHONE permission. A missing handler
 			// or permission ends in the catch, which shows a dialog.
-			Intent intent = new Intent("android.intent.action.CALL", Uri.parse("tel:" + no));
+			Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + no));
 			startActivity(intent);
 		} catch (Exception e) {
 			e.printStackTrace();
