@@ -239,7 +239,7 @@ public class ChildrenManageActivity extends MyBaseActivity{
         public View getView(final int position, View convertView, ViewGroup parent) {
             // A new row is inflated on every call and convertView is never reused.
             View rowView = inflater.inflate(R.layout.child_manage_item, null);
-            Children map = items.get(position);
+            Children child = items.get(position);
             View txtSelect = rowView.findViewById(R.id.ll_tag_select);
             if (items.get(position).getUid().equals(Arad.preferences.getString("child_uid" + Arad.preferences.getString("uid")))) {
                 txtSelect.setVisibility(View.VISIBLE);
@@ -259,14 +259,14 @@ public class ChildrenManageActivity extends MyBaseActivity{
 
 
             TextView name = (TextView) rowView.findViewById(R.id.child_name);
-            name.setText(map.getRealname()+" ("+map.getUsername()+")");
+            name.setText(child.getRealname()+" ("+child.getUsername()+")");
             TextView tvSfzjh = (TextView) rowView.findViewById(R.id.child_card);
 
 
             // A failure while reading the class name falls back to the same "no class info" text.
             try {
-                if(!TextUtils.isEmpty(map.getBjmc())){
-                    tvSfzjh.setText(map.getBjmc());
+                if(!TextUtils.isEmpty(child.getBjmc())){
+                    tvSfzjh.setText(child.getBjmc());
                 }else{
                     tvSfzjh.setText("暂无班级信息");
                 }
@@ -278,7 +278,7 @@ public class ChildrenManageActivity extends MyBaseActivity{
 
             // Checks again after the default may have just been stored, so the first row gets its
             // tick.
-            if(Arad.preferences.getString("child_uid" + Arad.preferences.getString("uid")).equals(map.getUid())){
+            if(Arad.preferences.getString("child_uid" + Arad.preferences.getString("uid")).equals(child.getUid())){
                 rowView.findViewById(R.id.ll_tag_select).setVisibility(View.VISIBLE);
             }
 

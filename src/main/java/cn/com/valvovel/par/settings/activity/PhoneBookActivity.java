@@ -123,9 +123,9 @@ public class PhoneBookActivity extends MyBaseActivity implements AdapterView.OnI
 		for (int i = 0; i < arrayList.size(); i++) {
 			Map<String, String> map = arrayList.get(i);
 			// Makes sure every map has a "uid" key, set to "" when it was missing.
-			String str = map.containsKey("uid") ? map.get("uid") : "";
-			if (!str.equals("")) {
-				map.put("uid", str);
+			String uid = map.containsKey("uid") ? map.get("uid") : "";
+			if (!uid.equals("")) {
+				map.put("uid", uid);
 			} else {
 				map.put("uid", "");
 			}
@@ -141,14 +141,13 @@ public class PhoneBookActivity extends MyBaseActivity implements AdapterView.OnI
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		Class<PhonebookDetailActivity> c = PhonebookDetailActivity.class;
 		// position indexes list, which the adapter shows in the same order.
 		Map<String, String> map = list.get(position).getListItem();
 		String uname =  map.get("realname");
 		String unumber = map.get("telephone");
 		String uid = map.get("uid");
 		// These extra names must match the keys PhonebookDetailActivity reads.
-		IntentUtil.start_activity(this, c, new BasicNameValuePair("uname", uname),
+		IntentUtil.start_activity(this, PhonebookDetailActivity.class, new BasicNameValuePair("uname", uname),
 				new BasicNameValuePair("unumber", unumber), new BasicNameValuePair("uid", uid),
 				new BasicNameValuePair("face", map.get("face")));
 	}

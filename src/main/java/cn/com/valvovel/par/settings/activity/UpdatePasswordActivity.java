@@ -77,7 +77,7 @@ public class UpdatePasswordActivity extends MyBaseActivity implements TextWatche
                     showCustomDialog(R.string.note, "请输入原密码！");
                     return;
                 }
-                if (oldPassword.toString().length() < 6 || oldPassword.toString().length() > 30) {
+                if (oldPassword.length() < 6 || oldPassword.length() > 30) {
                     showCustomDialog(R.string.note, "原密码长度必须为6~30位！");
                     return;
                 }
@@ -85,7 +85,7 @@ public class UpdatePasswordActivity extends MyBaseActivity implements TextWatche
                     showCustomDialog(R.string.note, "请输入新密码！");
                     return;
                 }
-                if (newPassword.toString().length() < 6 || newPassword.toString().length() > 30) {
+                if (newPassword.length() < 6 || newPassword.length() > 30) {
                     showCustomDialog(R.string.note, "新密码长度必须为6~30位！");
                     return;
                 }

@@ -1,6 +1,5 @@
 package cn.com.valvovel.par.settings.activity;
 
-import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
@@ -90,7 +89,6 @@ public class UserInfoActivity extends MyBaseActivity implements View.OnClickList
                                 Arad.preferences.putString("sex", "1");
                                 Arad.preferences.flush();
                                 userSex.setText("男");
-                                ContentValues contentValues = new ContentValues();
                                 sexCode = 1;
                                 dao.editSex(sexCode);
                                 break;

@@ -79,8 +79,7 @@ public class CommonQuestionAdapter extends BaseAdapter {
      */
     public void addItem(List<Map<String, String>> questionList) {//追加列表项
         for (int i = 0; i < questionList.size(); i++) {
-            Map<String, String> et = questionList.get(i);
-            items.add(et);
+            items.add(questionList.get(i));
         }
         this.notifyDataSetChanged();
 
