@@ -84,8 +84,8 @@ public class PayServiceListAdapter extends BaseAdapter {
 			// The current time is added as a query parameter, so the ad URL is different on every
 			// bind and the image is fetched again.
 			long time = System.currentTimeMillis();
-			String fileName = "http://www.eduportal.example/Uploads/Picture/ad/pay_service_list_ad.png?id=" + time;
-			ImageUtil.loadUserFace(activity, fileName, holder.guanggao, 0, 0);
+			String imageUrl = "http://www.eduportal.example/Uploads/Picture/ad/pay_service_list_ad.png?id=" + time;
+			ImageUtil.loadUserFace(activity, imageUrl, holder.guanggao, 0, 0);
 		}
 		if (holder.btnBuy != null) {
 			// tags "0" shows "购买" and hides the validity line. Any other value shows "继续购买" and
