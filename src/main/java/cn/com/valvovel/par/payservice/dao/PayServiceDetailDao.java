@@ -10,6 +10,7 @@ import com.talroro.arad.utils.JsonUtil;
 import com.loopj.android.http.RequestParams;
 
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -31,6 +32,7 @@ public class PayServiceDetailDao extends IDao {
             info=result.get("statusCode").asText();
             // On status "0", data is left as before. Otherwise it is replaced by the parsed list.
             if(!status.equals("0")){
+                data = new ArrayList<>();
                 data = JsonUtil.node2pojo(result.get("data"), new TypeReference<List<Map<String, Object>>>() {
                 });
             }

@@ -57,7 +57,7 @@ public class BindChildActivity extends MyBaseActivity {
         ButterKnife.bind(this);
         title.setText("绑定孩子帐号");
         toolbarLeftBtn.setVisibility(View.VISIBLE);
-        et_account.addTextChangedListener(new MyTextWatcher());
+        et_account.addTextChangedListener(new InputWatcher());
         dao=new ChildDao(this);
     }
 
@@ -154,7 +154,7 @@ public class BindChildActivity extends MyBaseActivity {
     /**
      * Switches the search button background between empty and non-empty input.
      */
-    private class MyTextWatcher implements TextWatcher {
+    private class InputWatcher implements TextWatcher {
 
         @Override
         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
