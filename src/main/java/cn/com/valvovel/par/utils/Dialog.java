@@ -323,7 +323,7 @@ public class Dialog {
 	 *            上下文
 	 * @param titleId
 	 *            标题Res编号
-	 * @param messageId
+	 * @param message
 	 *            提示信息
 	 * @param pPositiveButtonLabel
 	 *            确定按钮Res编号
@@ -337,12 +337,12 @@ public class Dialog {
 	 *            关闭事件,可为null
 	 */
 	public static CustomDialog showCustomDialog(Context context, int titleId,
-			String messageId, int pPositiveButtonLabel,
+			String message, int pPositiveButtonLabel,
 			int pNegativeButtonLabel, OnClickListener pOkClickListener,
 			OnClickListener pCancelClickListener,
 			OnDismissListener pDismissListener) {
 		customDialog = new CustomDialog.Builder(context).setTitle(titleId)
-				.setMessage(messageId)
+				.setMessage(message)
 				.setPositiveButton(pPositiveButtonLabel, pOkClickListener)
 				.setNegativeButton(pNegativeButtonLabel, pCancelClickListener)
 				.show();

@@ -83,8 +83,7 @@ public class HttpDownLoader {
 	public InputStream getInputStreamFromUrl(String urlStr) throws IOException {
 		URL url = new URL(urlStr);
 		HttpURLConnection urlConn = (HttpURLConnection) url.openConnection();
-		InputStream inputStream = urlConn.getInputStream();
-		return inputStream;
+		return urlConn.getInputStream();
 	}
 
 }

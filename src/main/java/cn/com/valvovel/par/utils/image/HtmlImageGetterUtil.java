@@ -144,7 +144,7 @@ public class HtmlImageGetterUtil extends ImageGetterUtil {
                 listDrawable.addLevel(1, 1, bitmapDrawable);
                 if (height != 0) {
                     // 根据设置指定图片显示高度
-                    height = new Float(height * density).intValue();
+                    height = (int) (height * density);
                     height = result.getHeight() > height ? height : result
                             .getHeight();
                     int width = result.getWidth() * height

@@ -55,8 +55,7 @@ public class WheelView extends RelativeLayout {
      * 获取当前选中的文本
      */
     public String getResult() {
-        String nums = numberViews.getNumber();
-        return nums;
+        return numberViews.getNumber();
 
     }
 

@@ -36,20 +36,20 @@ public class WebViewInform {
 		myWebView.addJavascriptInterface(new Object() {
 			@SuppressWarnings("unused")
 			@JavascriptInterface
-			public void inform(final String obj1, final String obj2,
-					final String obj3) {
+			public void inform(final String event, final String methodName,
+					final String url) {
 				mHandler.post(new Runnable() {
 					public void run() {
 						// First argument picks the callback: "webViewLoadEnd" calls show,
 						// "webViewDataNull" calls noData, anything else goes to deal with all
 						// three strings.
-						if (obj1.toString().equals("webViewLoadEnd"))
+						if (event.equals("webViewLoadEnd"))
 							dealListener.show();
-						else if (obj1.toString().equals(
+						else if (event.equals(
 								"webViewDataNull"))
 							dealListener.noData();
 						else
-							dealListener.deal(obj1, obj2, obj3);
+							dealListener.deal(event, methodName, url);
 					}
 				});
 			}

@@ -145,7 +145,8 @@ public class NewRefreshListView extends ListView implements AbsListView.OnScroll
 		if (p == null) {
 			// Missing layout params default to MATCH_PARENT width (-1) and WRAP_CONTENT height
 			// (-2).
-			p = new ViewGroup.LayoutParams(-1, -2);
+			p = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+					ViewGroup.LayoutParams.WRAP_CONTENT);
 		}
 
 		int width = ViewGroup.getChildMeasureSpec(0, 0, p.width);

@@ -127,7 +127,8 @@ public class ReverseRefreshListView extends ListView implements AbsListView.OnSc
 	private void measureView(View child) {
 		ViewGroup.LayoutParams p = child.getLayoutParams();
 		if (p == null) {
-			p = new ViewGroup.LayoutParams(-1, -2);
+			p = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+					ViewGroup.LayoutParams.WRAP_CONTENT);
 		}
 
 		int width = ViewGroup.getChildMeasureSpec(0, 0, p.width);
