@@ -59,7 +59,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 		}
 		// Type 10 is sent as "submit" and 11 as "exception"; other types leave the item without
 		// action or data.
-		switch (Integer.valueOf(crashtrace.getType())) {
+		switch (crashtrace.getType()) {
 		case 10:
 			reportinfo.setAction("submit");
 			reportinfo.setData(CrashStorage.formatSubmit(crashtrace));
@@ -79,13 +79,13 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 		try {
 			AgentUtil.updateTime((Long) null);
 			int network = DeviceInfo.getNetworkType(this.context);
-			String str = CrashUploader.upload(NetUtil.buildUrl("/cpi/crash"), reportls.toString(),
+			String reply = CrashUploader.upload(NetUtil.buildUrl("/cpi/crash"), reportls.toString(),
 					"submore", network);
-			if (TextUtils.isEmpty(str)) {
+			if (TextUtils.isEmpty(reply)) {
 				CrashStorage.save(this.context, crashtrace);
 				return;
 			}
-			JSONObject jsonobj = new JSONObject(str);
+			JSONObject jsonobj = new JSONObject(reply);
 			// Only "en" equal to 0 counts as success, and only then is the cached report marked
 			// sent.
 			switch (jsonobj.getInt("en")) {
@@ -111,10 +111,8 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 	public static void logException(Exception e) {
 		try {
 			JSONObject exceptionobj = new JSONObject();
-			String str = null;
 			exceptionobj.put("et", AgentUtil.getStackTrace(e));
-			str = exceptionobj.toString();
-			CrashUploader.upload(NetUtil.buildUrl("/cpi/crash"), str, "sdkcatch",
+			CrashUploader.upload(NetUtil.buildUrl("/cpi/crash"), exceptionobj.toString(), "sdkcatch",
 					30000);
 		} catch (Exception e2) {
 			AgentLog.warn("TesetinCrashHandler",
