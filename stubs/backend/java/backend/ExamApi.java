@@ -122,15 +122,15 @@ public class ExamApi {
     static Object need(Request r, String param, Body body) throws Exception {
         String v = r.param(param);
         Object data = v == null || v.isEmpty() ? null : body.get();
-        if (data == null) return Backend.JSON.createObjectNode().put("status", 0).put("info", v == null || v.isEmpty() ? "参数错误" : "暂无成绩");
-        ObjectNode o = Backend.JSON.createObjectNode().put("status", 1).put("info", "");
+        if (data == null) return LoginApi.status(0, v == null || v.isEmpty() ? "参数错误" : "暂无成绩");
+        ObjectNode o = LoginApi.status(1, "");
         return o.set("data", Backend.JSON.valueToTree(data));
     }
 
     /** The child's latest unified exam (zhdk) and latest exam of each subject grouped by level (psks). */
     static Object stuExam(Request r) {
         String uid = r.param("uid");
-        if (Backend.find("users", "uid", uid) == null) return Backend.JSON.createObjectNode().put("status", 0).put("info", "该学生不存在");
+        if (Backend.find("users", "uid", uid) == null) return LoginApi.status(0, "该学生不存在");
         ObjectNode zhdk = null;
         for (ObjectNode e : exams(null, "2", false)) {
             ArrayNode subject = Backend.JSON.createArrayNode();
@@ -163,7 +163,7 @@ public class ExamApi {
                 break;
             }
         }
-        ObjectNode o = Backend.JSON.createObjectNode().put("status", 1).put("info", "");
+        ObjectNode o = LoginApi.status(1, "");
         if (zhdk == null && !any) return o.set("data", Backend.JSON.createArrayNode());
         ObjectNode data = o.putObject("data");
         data.set("zhdk", zhdk);
@@ -177,14 +177,14 @@ public class ExamApi {
         boolean own = false;
         for (JsonNode c : Backend.table("children")) own |= c.path("pid").asText().equals(puid) && c.path("uid").asText().equals(uid);
         if (!own || Backend.find("exams", "id", r.param("ksid")) == null && paper(r.param("ksid")) == null) {
-            return Backend.JSON.createObjectNode().put("status", 0).put("info", own ? "该测验不存在" : "只能分享自己孩子的成绩");
+            return LoginApi.status(0, own ? "该测验不存在" : "只能分享自己孩子的成绩");
         }
         ArrayNode shares = Backend.table("shares");
         ObjectNode row = shares.addObject().put("id", String.valueOf(shares.size()));
         for (String f : new String[]{"share_type", "puid", "uid", "bjid", "ksid", "kmid", "type", "smalltype"}) {
             if (r.param(f) != null) row.put(f, r.param(f));
         }
-        return Backend.JSON.createObjectNode().put("status", 1).put("info", "")
+        return LoginApi.status(1, "")
                 .put("data", "http://api.service.example/Parent/shareView/id/" + row.path("id").asText());
     }
 

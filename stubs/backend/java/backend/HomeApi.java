@@ -91,25 +91,21 @@ public class HomeApi {
     static Object articles(Request r) {
         List<JsonNode> rows = new ArrayList<>();
         for (JsonNode a : Backend.table("articles")) {
-            boolean ok = empty(r.param("app")) || contains(a.path("app"), r.param("app"));
+            boolean ok = LoginApi.empty(r.param("app")) || contains(a.path("app"), r.param("app"));
             for (String f : new String[]{"type", "categoryA", "categoryB", "tag"}) {
-                ok &= empty(r.param(f)) || r.param(f).equals(a.path(f).asText());
+                ok &= LoginApi.empty(r.param(f)) || r.param(f).equals(a.path(f).asText());
             }
             if (ok) rows.add(a);
         }
         rows.sort((x, y) -> y.path("createdAt").asText().compareTo(x.path("createdAt").asText()));
-        int limit = empty(r.param("limit")) ? 10 : Integer.parseInt(r.param("limit"));
-        int from = (empty(r.param("page")) ? 0 : Integer.parseInt(r.param("page"))) * limit;
+        int limit = LoginApi.empty(r.param("limit")) ? 10 : Integer.parseInt(r.param("limit"));
+        int from = (LoginApi.empty(r.param("page")) ? 0 : Integer.parseInt(r.param("page"))) * limit;
         ArrayNode out = Backend.JSON.createArrayNode();
         for (int i = from; i < Math.min(rows.size(), from + limit); i++) {
             ObjectNode a = rows.get(i).deepCopy();
             out.add(a.put("fromNowTime", fromNow(a.path("createdAt").asText())));
         }
         return out;
-    }
-
-    private static boolean empty(String s) {
-        return s == null || s.isEmpty();
     }
 
     private static boolean contains(JsonNode array, String value) {

@@ -121,7 +121,7 @@ public class PayApi {
 
     /** Stores a new unpaid order of the tariff zzfwzfid; its term starts after the child's paid term. */
     static Object create(Request r) {
-        if (empty(r.param("uid")) || empty(r.param("hzuid"))) return "请先登录并选择孩子";
+        if (LoginApi.empty(r.param("uid")) || LoginApi.empty(r.param("hzuid"))) return "请先登录并选择孩子";
         ObjectNode s = Backend.find("pay_services", "id", r.param("zzfwid"));
         JsonNode fee = null;
         for (JsonNode f : s == null ? Backend.JSON.createArrayNode() : s.path("fees")) {
@@ -177,9 +177,5 @@ public class PayApi {
         return ("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body>" + body
                 + "\n<script>\nwindow.client.inform(" + Backend.JSON.writeValueAsString(type) + ", "
                 + Backend.JSON.writeValueAsString(data) + ", \"\");\n</script></body></html>").getBytes(UTF_8);
-    }
-
-    private static boolean empty(String s) {
-        return s == null || s.isEmpty();
     }
 }

@@ -108,14 +108,14 @@ public class UserApi {
     static Object info(Request r) {
         String name = r.param("username");
         ObjectNode u = name != null ? Backend.find("users", "username", name) : Backend.find("users", "uid", r.param("uid"));
-        if (u == null) return Backend.JSON.createObjectNode().put("status", 0).put("info", "该用户不存在");
+        if (u == null) return LoginApi.status(0, "该用户不存在");
         ObjectNode d = Backend.JSON.createObjectNode();
         pub(u).fields().forEachRemaining(e -> {
             if (e.getValue().isValueNode()) d.set(e.getKey(), e.getValue());
         });
         d.put("mobile", u.path("telephone").asText()).put("url", u.path("host").asText());
         if (name == null) d.set("sonlist", children(u.path("uid").asText()));
-        ObjectNode o = Backend.JSON.createObjectNode().put("status", 1).put("info", "");
+        ObjectNode o = LoginApi.status(1, "");
         return o.set("data", d);
     }
 
@@ -155,10 +155,10 @@ public class UserApi {
         String stored = u == null ? "" : u.path("password").asText();
         stored = String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5").digest(stored.getBytes(UTF_8))));
         if (u == null || !stored.equalsIgnoreCase(r.param("password"))) {
-            return Backend.JSON.createObjectNode().put("status", 0).put("info", "用户名或密码错误");
+            return LoginApi.status(0, "用户名或密码错误");
         }
         u.put("oauth_token", UUID.randomUUID().toString()).put("oauth_token_secret", UUID.randomUUID().toString());
-        ObjectNode o = Backend.JSON.createObjectNode().put("status", 1).put("info", "登录成功");
+        ObjectNode o = LoginApi.status(1, "登录成功");
         o.set("user", pub(u));
         return o.put("oauth_token", u.path("oauth_token").asText()).put("oauth_token_secret", u.path("oauth_token_secret").asText());
     }
