@@ -258,12 +258,12 @@ public class HomeworkDetailActivity extends MyBaseActivity{
         if (requestCode == 6) {
             if (dao.getStatus() == 0){
                 if(dao.getStatus()==0){
-                    String serverpath = (String) dao.getMaterialInfo().get("serverpath");
-                    String rootpath = (String) dao.getMaterialInfo().get("rootpath");
-                    String savename = (String) dao.getMaterialInfo().get("savename");
+                    String serverpath = dao.getMaterialInfo().get("serverpath");
+                    String rootpath = dao.getMaterialInfo().get("rootpath");
+                    String savename = dao.getMaterialInfo().get("savename");
                     // Lowercased so the endsWith tests in selectView also match upper-case
                     // suffixes such as ".PDF".
-                    filetype = ((String) dao.getMaterialInfo().get("filetype")).toLowerCase();
+                    filetype = dao.getMaterialInfo().get("filetype").toLowerCase();
                     try {
                         selectView(rootpath,serverpath, savename);
                     } catch (UnsupportedEncodingException e) {
@@ -550,18 +550,18 @@ public class HomeworkDetailActivity extends MyBaseActivity{
         tvTg.setText(Html.fromHtml(dao.tg, getterUtil, new HtmlTagHandler(this)));
         tvTg.setMovementMethod(LinkMovementMethod.getInstance());
 
-        String str = dao.answer;
+        String answer = dao.answer;
         String[] anwserArray = new String[0];
         // A null answer or "0" means nothing was selected, which leaves the array empty and sxda
         // "". For example, "12,15" splits to ["12","15"].
-        if (!(str == null) && !str.equals("0")) {
-            anwserArray = str.split(",");
+        if (!(answer == null) && !answer.equals("0")) {
+            anwserArray = answer.split(",");
         }
 
-        String dastr = dao.da;
+        String da = dao.da;
         String[] zqdaArray = new String[0];
-        if (!(dastr == null) && !dastr.equals("0")) {
-            zqdaArray = dastr.split(",");
+        if (!(da == null) && !da.equals("0")) {
+            zqdaArray = da.split(",");
         }
 
         //将正确答案的id值转化为xx值用于显示

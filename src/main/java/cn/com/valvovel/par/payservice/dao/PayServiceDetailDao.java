@@ -19,8 +19,8 @@ public class PayServiceDetailDao extends IDao {
     private String info;
     private List<Map<String,Object>> data;//返回数据
 
-    public PayServiceDetailDao(INetResult disk) {
-        super(disk);
+    public PayServiceDetailDao(INetResult delegate) {
+        super(delegate);
     }
 
     @Override
@@ -39,10 +39,10 @@ public class PayServiceDetailDao extends IDao {
         }
     }
 
-    public void getPayServiceDetailData(String aindex){
+    public void getPayServiceDetailData(String zzfwid){
         RequestParams params = new RequestParams();
-        // The aindex argument is sent as zzfwid.
-        params.add("zzfwid",aindex);
+        // zzfwid is the only parameter sent.
+        params.add("zzfwid",zzfwid);
         String url=Httpurl.getPayHttpUrl("Account","serviceDetail");
         postRequest(url, params, 1);
     }
